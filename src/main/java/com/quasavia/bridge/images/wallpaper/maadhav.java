@@ -511,9 +511,9 @@ public class maadhav extends Activity
 	        }
 			tutor cm12 = new tutor(config.podcasting21);
 			
-        	int featsLimit = 0;	
+        	long featsLimit = 0;	
 			long featsCount = 0;
-			int featsRun = 0;	
+			long featsRun = 0;	
 
 			featsLimit = cm12.organisers;	
         	featsCount = optimism.convey(this, gutsValue);
@@ -596,9 +596,9 @@ public class maadhav extends Activity
         }
 		tutor cm22 = new tutor(config.podcasting22);
 		
-    	int featsLimit = 0;	
+    	long featsLimit = 0;	
 		long featsCount = 0;
-		int featsRun = 0;	
+		long featsRun = 0;	
 
 		featsLimit = cm22.organisers;	
     	featsCount = optimism.convey(this, tangibleValue);
@@ -921,9 +921,9 @@ public class maadhav extends Activity
 
 			if (cycle)
 			{
-	        	int featsLimit = 0;	
+	        	long featsLimit = 0;	
 	        	long featsCount = 0;
-	        	int featsRun = 0;	
+	        	long featsRun = 0;	
 
 				// config is set only by applyConfig, trackAd or the adapter. If none of them ran,
 				// this line throws on a null config.

@@ -140,7 +140,7 @@ public class tenth extends Activity{
 					((Button)this.findViewById(R.id.lighthouse)).setVisibility(View.GONE);
 					Button anytimeButton=(Button)this.findViewById(R.id.anytime);
 					RelativeLayout.LayoutParams anyButtonlayoutParams = (RelativeLayout.LayoutParams) anytimeButton.getLayoutParams();
-					anyButtonlayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.FALSE);
+					anyButtonlayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 					anyButtonlayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 					anytimeButton.setLayoutParams(anyButtonlayoutParams); 
 					// warming is updated in memory too, because the anytime handler reads the
@@ -331,7 +331,7 @@ public class tenth extends Activity{
 			}
 			else {
 
-				Intent xoIntent=new Intent(flooding,yugma.class);
+				Intent xoIntent=new Intent(flooding,maadhav.class);
 				flooding.startActivity(xoIntent);
 			}
 		}
