@@ -43,9 +43,10 @@ public class GalleryTest {
 
 	@Before
 	public void launch() {
+		prefs = Seed.settings();
+		prefs.edit().remove("amlankusum").commit();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		activity = Robolectric.buildActivity(maadhav.class).setup().get();
-		prefs = activity.getSharedPreferences("theatres", 0);
 	}
 
 	int resource(int position) {
@@ -146,7 +147,9 @@ public class GalleryTest {
 		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("content", stream.getScheme());
 		try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
-			assertEquals(colour(1), BitmapFactory.decodeStream(in).getPixel(0, 0));
+			byte[] png = in.readAllBytes();
+			assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
+			assertEquals(colour(1), BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0));
 		}
 	}
 

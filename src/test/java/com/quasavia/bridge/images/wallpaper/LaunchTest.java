@@ -16,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchTest {
 	@Test
 	public void launchStoresSettingsShowsPreviewsAndCachesLocalConfig() {
+		SharedPreferences prefs = Seed.settings();
+		prefs.edit().clear().commit();
 		maadhav activity = Robolectric.buildActivity(maadhav.class).setup().get();
-		SharedPreferences prefs = activity.getSharedPreferences("theatres", 0);
 
 		long gram = Long.parseLong(prefs.getString("gram", ""));
 		assertEquals(gram, prefs.getLong("lobbying", 0));

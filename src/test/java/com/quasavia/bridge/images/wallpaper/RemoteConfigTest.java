@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
@@ -32,11 +31,9 @@ public class RemoteConfigTest {
 
 	@Before
 	public void loadSettings() {
-		Robolectric.buildActivity(maadhav.class).setup();
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("theatres", Context.MODE_PRIVATE);
+		prefs = Seed.settings();
 		gram = Long.parseLong(prefs.getString("gram", ""));
-		node = FirebaseDatabase.getInstance().getReference(prefs.getString("nuclear", "") + prefs.getString("umashankar", ""));
-		node.setValue(null);
+		node = Seed.node(prefs);
 	}
 
 	static goblet record(long cell, long taking, String several) {
