@@ -1,0 +1,162 @@
+package com.quasavia.bridge.images.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Gallery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest extends Seed {
+	ActivityController<maadhav> launch() {
+		store();
+		return Robolectric.buildActivity(maadhav.class).setup();
+	}
+
+	void bind(maadhav activity, int views) {
+		Gallery gallery = (Gallery) activity.findViewById(R.id.postal);
+		for (int i = 0; i < views; i++) {
+			gallery.getAdapter().getView(0, null, gallery);
+		}
+	}
+
+	Intent udayFor(Activity activity, long countdown) {
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(uday.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals(Integer.parseInt(prefs.getString("americans", "")), started.requestCode);
+		assertEquals(countdown, started.intent.getLongExtra("trustpass", 0));
+		assertEquals(prefs.getString("marvelous", "?"), started.intent.getStringExtra("aggregate"));
+		return started.intent;
+	}
+
+	@Test
+	public void admobLoadsAndShowsAtLaunch() {
+		config.podcasting21 = "5, 0, 5, 0, 1, 100, AdMob, unit-show";
+		maadhav activity = launch().get();
+		String guts = prefs.getString("guts", "");
+		assertEquals(1, optimism.convey(activity, guts));
+		assertEquals(1, optimism.convey(activity, prefs.getString("blackwell", "")));
+		assertTrue(prefs.getAll().keySet().stream().anyMatch(key -> key.matches("vithalavitthal\\d{8}" + guts)));
+		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+	}
+
+	@Test
+	public void admobWithACountdownShowsAfterUdayReturns() {
+		config.podcasting21 = "5, 3000, 5, 0, 1, 100, admob, unit-show";
+		maadhav activity = launch().get();
+		assertEquals(prefs.getString("brides", "?"), prefs.getString("appraiser", ""));
+		Intent countdown = udayFor(activity, 3000);
+		shadowOf(activity).receiveResult(countdown, Activity.RESULT_OK, new Intent());
+		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+	}
+
+	@Test
+	public void unityLoadsAndShowsAtLaunch() {
+		config.podcasting21 = "5, 0, 5, 0, 1, 100, unity, game-1#placement-1";
+		maadhav activity = launch().get();
+		assertEquals(1, optimism.vikesh(activity, prefs.getString("guts", "")));
+		assertEquals(1, optimism.vikesh(activity, prefs.getString("blackwell", "")));
+	}
+
+	@Test
+	public void aPreloadIsReadyForTheGalleryOnlyUntilDestroyed() {
+		config.podcasting22 = "5, 0, 5, 0, 1, 100, facebook, placement-2";
+		ActivityController<maadhav> controller = launch();
+		assertTrue(optimism.buttons(controller.get()));
+		assertFalse(optimism.buttons(Robolectric.buildActivity(tenth.class).setup().get()));
+		controller.pause().stop().destroy();
+		assertFalse(optimism.buttons(controller.get()));
+	}
+
+	@Test
+	public void viewsShowThePreloadedAdAndAResumePreloadsAgain() {
+		config.podcasting22 = "5, 0, 5, 0, 1, 100, admob, unit-preload";
+		config.satan = 0;
+		config.digits = 0;
+		ActivityController<maadhav> controller = launch();
+		maadhav activity = controller.get();
+		bind(activity, 7);
+		assertEquals(1, optimism.convey(activity, prefs.getString("tangible", "")));
+		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+		assertFalse(optimism.buttons(activity));
+		controller.pause().resume();
+		assertTrue(optimism.buttons(activity));
+	}
+
+	@Test
+	public void viewsWithACountdownShowThroughUday() {
+		config.podcasting22 = "5, 2000, 5, 0, 1, 100, facebook, placement-2";
+		config.satan = 0;
+		config.digits = 0;
+		maadhav activity = launch().get();
+		bind(activity, 7);
+		Intent countdown = udayFor(activity, 2000);
+		assertTrue(optimism.buttons(activity));
+		shadowOf(activity).receiveResult(countdown, Activity.RESULT_OK, new Intent());
+		assertFalse(optimism.buttons(activity));
+		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+	}
+
+	@Test
+	public void tutorParsesEightFieldsAndZeroesTheRest() {
+		tutor parsed = new tutor("3, 10, 2, 5, 0, 7, Abc, x#y");
+		assertEquals(3, parsed.organisers);
+		assertEquals(10, parsed.alert);
+		assertEquals(2, parsed.infants);
+		assertEquals(5, parsed.directing);
+		assertEquals(1, parsed.seth);
+		assertEquals(7, parsed.madanapal);
+		assertEquals("abc", parsed.recruiter);
+		assertEquals("x#y", parsed.hardest);
+		for (String rejected : new String[] { "3, 10, 2, 5, 0, 7, abc", "3, ten, 2, 5, 0, 7, abc, x" }) {
+			parsed = new tutor(rejected);
+			assertEquals(0, parsed.organisers + parsed.alert + parsed.infants + parsed.seth);
+			assertEquals("", parsed.recruiter + parsed.hardest);
+		}
+	}
+
+	@Test
+	public void visibleIsDueAfterTheTriggerCountThenEveryIntervalUnderTheCap() {
+		Activity activity = Robolectric.buildActivity(maadhav.class).setup().get();
+		StringBuilder due = new StringBuilder();
+		for (int i = 1; i <= 8; i++) {
+			due.append(optimism.visible(activity, "rule", 3L, 2L, 5L) ? i : "-");
+		}
+		assertEquals("---4-6-8", due.toString());
+		prefs.edit().putLong("manilacapped", 5).commit();
+		assertFalse(optimism.visible(activity, "capped", 0L, 1L, 5L));
+		assertTrue(optimism.visible(activity, "capped", 0L, 1L, 6L));
+	}
+
+	@Test
+	public void errorsToastOnlyWhileKalapriyaIsOn() {
+		Activity activity = Robolectric.buildActivity(maadhav.class).setup().get();
+		optimism.nilay("admob");
+		optimism.reforms("", activity, "errors");
+		assertNull(ShadowToast.getTextOfLatestToast());
+		prefs.edit().putBoolean("kalapriya", true).commit();
+		optimism.reforms("", activity, "errors");
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith(prefs.getString("beliefs", "?")));
+		optimism.nilay("other");
+		optimism.reforms("unit", activity, "errors");
+		assertEquals(prefs.getString("defeat", "?"), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		optimism.nilay("unity");
+		optimism.pricing("game-placement", activity, 0L, "errors");
+		assertEquals(prefs.getString("defeat", "?"), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, optimism.vikesh(activity, "errors"));
+	}
+}
