@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -100,11 +103,11 @@ public class ScreensTest extends Seed {
 
 		Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse(prefs.getString("mali", "") + id));
 		ResolveInfo app = new ResolveInfo();
-		app.activityInfo = new android.content.pm.ActivityInfo();
+		app.activityInfo = new ActivityInfo();
 		app.activityInfo.name = "Store";
-		app.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+		app.activityInfo.applicationInfo = new ApplicationInfo();
 		app.activityInfo.applicationInfo.packageName = prefs.getString("webmail", "");
-		shadowOf(Robolectric.buildActivity(tenth.class).get().getPackageManager()).addResolveInfoForIntent(store, app);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(store, app);
 		counts(0, 0, 0);
 		Intent opened = anytime(open().get());
 		assertEquals(prefs.getString("webmail", ""), opened.getComponent().getPackageName());
