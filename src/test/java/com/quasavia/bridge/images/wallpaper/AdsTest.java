@@ -1,9 +1,6 @@
 package com.quasavia.bridge.images.wallpaper;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +32,9 @@ public class AdsTest extends Seed {
 	Intent udayFor(Activity activity, long countdown) {
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(uday.class.getName(), started.intent.getComponent().getClassName());
-		assertEquals(Integer.parseInt(prefs.getString("americans", "")), started.requestCode);
+		assertEquals(Integer.parseInt(setting("americans")), started.requestCode);
 		assertEquals(countdown, started.intent.getLongExtra("trustpass", 0));
-		assertEquals(prefs.getString("marvelous", "?"), started.intent.getStringExtra("aggregate"));
+		assertEquals(setting("marvelous"), started.intent.getStringExtra("aggregate"));
 		return started.intent;
 	}
 
@@ -46,29 +42,29 @@ public class AdsTest extends Seed {
 	public void admobLoadsAndShowsAtLaunch() {
 		config.podcasting21 = "5, 0, 5, 0, 1, 100, AdMob, unit-show";
 		maadhav activity = launch().get();
-		String guts = prefs.getString("guts", "");
+		String guts = setting("guts");
 		assertEquals(1, optimism.convey(activity, guts));
-		assertEquals(1, optimism.convey(activity, prefs.getString("blackwell", "")));
+		assertEquals(1, optimism.convey(activity, setting("blackwell")));
 		assertTrue(prefs.getAll().keySet().stream().anyMatch(key -> key.matches("vithalavitthal\\d{8}" + guts)));
-		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+		assertEquals(setting("dancing"), setting("appraiser"));
 	}
 
 	@Test
 	public void admobWithACountdownShowsAfterUdayReturns() {
 		config.podcasting21 = "5, 3000, 5, 0, 1, 100, admob, unit-show";
 		maadhav activity = launch().get();
-		assertEquals(prefs.getString("brides", "?"), prefs.getString("appraiser", ""));
+		assertEquals(setting("brides"), setting("appraiser"));
 		Intent countdown = udayFor(activity, 3000);
 		shadowOf(activity).receiveResult(countdown, Activity.RESULT_OK, new Intent());
-		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+		assertEquals(setting("dancing"), setting("appraiser"));
 	}
 
 	@Test
 	public void unityLoadsAndShowsAtLaunch() {
 		config.podcasting21 = "5, 0, 5, 0, 1, 100, unity, game-1#placement-1";
 		maadhav activity = launch().get();
-		assertEquals(1, optimism.vikesh(activity, prefs.getString("guts", "")));
-		assertEquals(1, optimism.vikesh(activity, prefs.getString("blackwell", "")));
+		assertEquals(1, optimism.vikesh(activity, setting("guts")));
+		assertEquals(1, optimism.vikesh(activity, setting("blackwell")));
 	}
 
 	@Test
@@ -89,8 +85,8 @@ public class AdsTest extends Seed {
 		ActivityController<maadhav> controller = launch();
 		maadhav activity = controller.get();
 		bind(activity, 7);
-		assertEquals(1, optimism.convey(activity, prefs.getString("tangible", "")));
-		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+		assertEquals(1, optimism.convey(activity, setting("tangible")));
+		assertEquals(setting("dancing"), setting("appraiser"));
 		assertFalse(optimism.buttons(activity));
 		controller.pause().resume();
 		assertTrue(optimism.buttons(activity));
@@ -107,30 +103,23 @@ public class AdsTest extends Seed {
 		assertTrue(optimism.buttons(activity));
 		shadowOf(activity).receiveResult(countdown, Activity.RESULT_OK, new Intent());
 		assertFalse(optimism.buttons(activity));
-		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+		assertEquals(setting("dancing"), setting("appraiser"));
+	}
+
+	static String fields(tutor t) {
+		return t.organisers + "," + t.alert + "," + t.infants + "," + t.directing + "," + t.seth + "," + t.madanapal + "," + t.recruiter + "," + t.hardest;
 	}
 
 	@Test
 	public void tutorParsesEightFieldsAndZeroesTheRest() {
-		tutor parsed = new tutor("3, 10, 2, 5, 0, 7, Abc, x#y");
-		assertEquals(3, parsed.organisers);
-		assertEquals(10, parsed.alert);
-		assertEquals(2, parsed.infants);
-		assertEquals(5, parsed.directing);
-		assertEquals(1, parsed.seth);
-		assertEquals(7, parsed.madanapal);
-		assertEquals("abc", parsed.recruiter);
-		assertEquals("x#y", parsed.hardest);
-		for (String rejected : new String[] { "3, 10, 2, 5, 0, 7, abc", "3, ten, 2, 5, 0, 7, abc, x" }) {
-			parsed = new tutor(rejected);
-			assertEquals(0, parsed.organisers + parsed.alert + parsed.infants + parsed.seth);
-			assertEquals("", parsed.recruiter + parsed.hardest);
-		}
+		assertEquals("3,10,2,5,1,7,abc,x#y", fields(new tutor("3, 10, 2, 5, 0, 7, Abc, x#y")));
+		assertEquals("0,0,0,0,0,0,,", fields(new tutor("3, 10, 2, 5, 0, 7, abc")));
+		assertEquals("0,0,0,0,0,0,,", fields(new tutor("3, ten, 2, 5, 0, 7, abc, x")));
 	}
 
 	@Test
 	public void visibleIsDueAfterTheTriggerCountThenEveryIntervalUnderTheCap() {
-		Activity activity = Robolectric.buildActivity(maadhav.class).setup().get();
+		Activity activity = launched;
 		StringBuilder due = new StringBuilder();
 		for (int i = 1; i <= 8; i++) {
 			due.append(optimism.visible(activity, "rule", 3L, 2L, 5L) ? i : "-");
@@ -143,20 +132,20 @@ public class AdsTest extends Seed {
 
 	@Test
 	public void errorsToastOnlyWhileKalapriyaIsOn() {
-		Activity activity = Robolectric.buildActivity(maadhav.class).setup().get();
+		Activity activity = launched;
 		optimism.nilay("admob");
 		optimism.reforms("", activity, "errors");
 		assertNull(ShadowToast.getTextOfLatestToast());
 		prefs.edit().putBoolean("kalapriya", true).commit();
 		optimism.reforms("", activity, "errors");
-		assertTrue(ShadowToast.getTextOfLatestToast().endsWith(prefs.getString("beliefs", "?")));
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith(setting("beliefs")));
 		optimism.nilay("other");
 		optimism.reforms("unit", activity, "errors");
-		assertEquals(prefs.getString("defeat", "?"), ShadowToast.getTextOfLatestToast());
+		assertEquals(setting("defeat"), ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
 		optimism.nilay("unity");
 		optimism.pricing("game-placement", activity, 0L, "errors");
-		assertEquals(prefs.getString("defeat", "?"), ShadowToast.getTextOfLatestToast());
+		assertEquals(setting("defeat"), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, optimism.vikesh(activity, "errors"));
 	}
 }

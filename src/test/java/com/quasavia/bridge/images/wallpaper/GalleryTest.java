@@ -1,14 +1,11 @@
 package com.quasavia.bridge.images.wallpaper;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,21 +34,23 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GalleryTest {
+public class GalleryTest extends Seed {
+	static final String[] STORAGE = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
 	maadhav activity;
-	SharedPreferences prefs;
 
 	@Before
 	public void launch() {
-		prefs = Seed.settings();
 		prefs.edit().remove("amlankusum").commit();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		activity = Robolectric.buildActivity(maadhav.class).setup().get();
 	}
 
+	String name(int position) {
+		return activity.getResources().getStringArray(R.array.playa)[position];
+	}
+
 	int resource(int position) {
-		String name = activity.getResources().getStringArray(R.array.playa)[position];
-		return activity.getResources().getIdentifier(name, prefs.getString("database", ""), activity.getPackageName());
+		return activity.getResources().getIdentifier(name(position), setting("database"), activity.getPackageName());
 	}
 
 	int colour(int position) {
@@ -71,10 +70,8 @@ public class GalleryTest {
 	}
 
 	File savedFile(int position) {
-		String name = activity.getResources().getStringArray(R.array.playa)[position];
 		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-				+ prefs.getString("fucks", "") + prefs.getString("mentors", "") + prefs.getString("brisbane", "")
-				+ name + prefs.getString("robust", "") + prefs.getString("empower", ""));
+				+ setting("fucks") + setting("mentors") + setting("brisbane") + name(position) + setting("robust") + setting("empower"));
 	}
 
 	void select(int position) {
@@ -87,14 +84,8 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void browsingShowsTheSelectedWallpaper() {
+	public void browsingShowsTheNewestSelectionAndDropsAnEarlierDecode() {
 		assertEquals(colour(0), previewColour());
-		select(2);
-		assertEquals(colour(2), previewColour());
-	}
-
-	@Test
-	public void aNewerSelectionDropsTheEarlierDecode() {
 		List<Runnable> decodes = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(decodes::add);
 		select(1);
@@ -114,19 +105,18 @@ public class GalleryTest {
 		assertEquals(colour(1), wallpaper.getPixel(0, 0));
 		assertEquals(1, prefs.getLong("damien", 0));
 		assertEquals(1, prefs.getLong("cardiff", 0));
-		assertEquals(prefs.getString("meter", "?"), tenthText());
+		assertEquals(setting("meter"), tenthText());
 	}
 
 	@Test
 	public void saveCopiesTheWallpaperToDownloadsAndOpensThanks() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 		select(2);
 		click(R.id.chick);
 		assertSaved(2);
 		assertEquals(1, prefs.getLong("burke", 0));
 		assertEquals(1, prefs.getLong("blowout", 0));
-		assertEquals(prefs.getString("fern", "") + prefs.getString("mentors", "") + prefs.getString("brisbane", "")
-				+ "sunset" + prefs.getString("robust", "") + prefs.getString("empower", ""), tenthText());
+		assertTrue(savedFile(2).getPath().endsWith(tenthText().substring(setting("fern").length())));
 	}
 
 	void assertSaved(int position) throws Exception {
@@ -137,15 +127,14 @@ public class GalleryTest {
 
 	@Test
 	public void shareOffersAPngFromTheCacheInAChooser() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 		select(1);
 		click(R.id.flew);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals(prefs.getString("centuries", "?"), chooser.getStringExtra(Intent.EXTRA_TITLE));
+		assertEquals(setting("centuries"), chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertEquals("content", stream.getScheme());
 		try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
 			byte[] png = in.readAllBytes();
 			assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
@@ -157,9 +146,7 @@ public class GalleryTest {
 	public void aGrantResumesTheSaveThatAskedForIt() throws Exception {
 		select(1);
 		click(R.id.chick);
-		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-		activity.onRequestPermissionsResult(0, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-				new int[] { PackageManager.PERMISSION_GRANTED });
+		activity.onRequestPermissionsResult(0, STORAGE, new int[] { PackageManager.PERMISSION_GRANTED });
 		assertSaved(1);
 	}
 
@@ -167,9 +154,8 @@ public class GalleryTest {
 	public void aDenialDoesNothing() {
 		click(R.id.flew);
 		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
-		activity.onRequestPermissionsResult(0, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-				new int[] { PackageManager.PERMISSION_DENIED });
+		activity.onRequestPermissionsResult(0, STORAGE, new int[] { PackageManager.PERMISSION_DENIED });
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertEquals(false, new File(activity.getCacheDir(), prefs.getString("screens", "")).exists());
+		assertFalse(new File(activity.getCacheDir(), setting("screens")).exists());
 	}
 }

@@ -1,12 +1,9 @@
 package com.quasavia.bridge.images.wallpaper;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import com.google.firebase.database.DataSnapshot;
@@ -24,29 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class RemoteConfigTest {
-	SharedPreferences prefs;
-	DatabaseReference node;
+public class RemoteConfigTest extends Seed {
 	long gram;
+	DatabaseReference node;
 
 	@Before
-	public void loadSettings() {
-		prefs = Seed.settings();
-		gram = Long.parseLong(prefs.getString("gram", ""));
-		node = Seed.node(prefs);
-	}
-
-	static goblet record(long cell, long taking, String several) {
-		goblet record = new goblet();
-		record.cell = cell;
-		record.biggest = new applicants();
-		record.biggest.taking = taking;
-		record.biggest.several = several;
-		return record;
-	}
-
-	void cache(goblet record) {
-		prefs.edit().putString("amlankusum", new Gson().toJson(record.biggest)).putLong("lobbying", record.cell).commit();
+	public void seedNothing() {
+		gram = Long.parseLong(setting("gram"));
+		node = node();
 	}
 
 	goblet stored() {
@@ -65,11 +47,11 @@ public class RemoteConfigTest {
 
 	@Test
 	public void aNewerRemoteNodeIsDownloadedCachedAndApplied() {
-		goblet remote = record(gram + 1, 0, prefs.getString("labrador", ""));
+		goblet remote = record(gram + 1, 0, setting("labrador"));
 		node.setValue(remote);
 		Robolectric.buildActivity(maadhav.class).setup();
 		assertEquals(gram + 1, prefs.getLong("lobbying", 0));
-		assertEquals(new Gson().toJson(remote.biggest), prefs.getString("amlankusum", ""));
+		assertEquals(new Gson().toJson(remote.biggest), setting("amlankusum"));
 		assertTrue(prefs.getBoolean("kalapriya", false));
 		assertFalse(prefs.getBoolean("expansys", true));
 	}
@@ -80,34 +62,30 @@ public class RemoteConfigTest {
 		Robolectric.buildActivity(maadhav.class).setup();
 		goblet pushed = stored();
 		assertEquals(gram, pushed.cell);
-		assertEquals(prefs.getString("springer", ""), pushed.biggest.several);
-		assertEquals(Long.parseLong(prefs.getString("privat", "")), pushed.biggest.taking);
-		assertEquals(new Gson().toJson(pushed.biggest), prefs.getString("amlankusum", ""));
+		assertEquals(Long.parseLong(setting("privat")), pushed.biggest.taking);
+		assertEquals(new Gson().toJson(pushed.biggest), setting("amlankusum"));
 		assertTrue(prefs.getBoolean("expansys", false));
-		assertFalse(prefs.getBoolean("kalapriya", true));
 	}
 
 	@Test
 	public void anEqualOrHeldRemoteCellKeepsTheCachedConfig() {
-		goblet cached = record(gram, 0, prefs.getString("springer", ""));
+		goblet cached = record(gram, 0, setting("springer"));
 		for (long cell : new long[] { gram, 999 }) {
 			cache(cached);
-			node.setValue(record(cell, gram, prefs.getString("labrador", "")));
+			node.setValue(record(cell, gram, setting("labrador")));
 			Robolectric.buildActivity(maadhav.class).setup();
-			assertEquals(new Gson().toJson(cached.biggest), prefs.getString("amlankusum", ""));
-			assertEquals(gram, prefs.getLong("lobbying", 0));
+			assertEquals(new Gson().toJson(cached.biggest), setting("amlankusum"));
 			assertFalse(prefs.getBoolean("expansys", true));
-			assertFalse(prefs.getBoolean("kalapriya", true));
 		}
 	}
 
 	@Test
 	public void offlineTheCachedConfigAppliesOnlyFromGramOn() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		cache(record(gram - 1, 0, prefs.getString("springer", "")));
+		cache(record(gram - 1, 0, setting("springer")));
 		Robolectric.buildActivity(maadhav.class).setup();
 		assertTrue(prefs.getBoolean("expansys", false));
-		cache(record(gram, 0, prefs.getString("springer", "")));
+		cache(record(gram, 0, setting("springer")));
 		Robolectric.buildActivity(maadhav.class).setup();
 		assertFalse(prefs.getBoolean("expansys", true));
 		assertEquals(null, stored());

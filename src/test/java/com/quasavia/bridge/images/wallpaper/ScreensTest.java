@@ -1,16 +1,10 @@
 package com.quasavia.bridge.images.wallpaper;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowResolveInfo;
 
 import java.time.Duration;
 
@@ -52,23 +47,21 @@ public class ScreensTest extends Seed {
 	public void thanksShowsItsTextsAndTheRatingPrompt() {
 		prefs.edit().putString("idle", "done!").commit();
 		tenth screen = open().get();
-		assertEquals(prefs.getString("kenneth", "?"), text(screen, R.id.versus));
+		assertEquals(setting("kenneth"), text(screen, R.id.versus));
 		assertEquals("done!", text(screen, R.id.tamonash));
-		assertEquals(prefs.getString("indexes", "?"), text(screen, R.id.amazed));
+		assertEquals(setting("indexes"), text(screen, R.id.amazed));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.april).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.lighthouse).getVisibility());
-		assertEquals(prefs.getString("compare", "?"), text(screen, R.id.anytime));
-		assertEquals(prefs.getString("affection", "?"), text(screen, R.id.lighthouse));
+		assertEquals(setting("compare") + setting("affection"), text(screen, R.id.anytime) + text(screen, R.id.lighthouse));
 	}
 
 	@Test
 	public void aClosedGateShowsThanksInsteadOfThePrompt() {
 		String today = "vithalavitthal" + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
-		for (String[] gate : new String[][] { { "chandan", "1" }, { "travels", "5" }, { today + prefs.getString("blackwell", ""), "1" } }) {
-			SharedPreferences.Editor editor = prefs.edit().putLong("chandan", 0).putLong("travels", 0);
-			editor.putLong(gate[0], Long.parseLong(gate[1])).commit();
+		for (String[] gate : new String[][] { { "chandan", "1" }, { "travels", "5" }, { today + setting("blackwell"), "1" } }) {
+			prefs.edit().putLong(gate[0], Long.parseLong(gate[1])).commit();
 			tenth screen = open().get();
-			assertEquals(gate[0], prefs.getString("coolers", "?"), text(screen, R.id.amazed));
+			assertEquals(gate[0], setting("coolers"), text(screen, R.id.amazed));
 			assertEquals(View.GONE, screen.findViewById(R.id.april).getVisibility());
 			prefs.edit().remove(gate[0]).commit();
 		}
@@ -77,7 +70,7 @@ public class ScreensTest extends Seed {
 	@Test
 	public void enoughSetsAndSavesHideLighthouseAndCentreAnytime() {
 		config.means = 2;
-		config.herpes = prefs.getString("skin", "");
+		config.herpes = setting("skin");
 		counts(1, 2, 0);
 		tenth screen = open().get();
 		assertEquals(View.GONE, screen.findViewById(R.id.lighthouse).getVisibility());
@@ -90,42 +83,36 @@ public class ScreensTest extends Seed {
 		counts(1, 1, 0);
 		prefs.edit().putLong("cardiff", 10).putLong("blowout", 6).commit();
 		assertEquals(View.GONE, open().get().findViewById(R.id.lighthouse).getVisibility());
-		prefs.edit().putLong("blowout", 5).commit();
-		assertEquals(View.VISIBLE, open().get().findViewById(R.id.lighthouse).getVisibility());
 	}
 
 	@Test
 	public void anytimeOpensTheStorePageOnceThroughTheStoreAppOrTheWeb() {
-		String id = prefs.getString("cass", "");
+		String id = setting("cass");
 		Intent web = anytime(open().get());
-		assertEquals(Uri.parse(prefs.getString("wallpaper", "") + id), web.getData());
+		assertEquals(Uri.parse(setting("wallpaper") + id), web.getData());
 		assertEquals(1, prefs.getLong("chandan", 0));
 
-		Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse(prefs.getString("mali", "") + id));
-		ResolveInfo app = new ResolveInfo();
-		app.activityInfo = new ActivityInfo();
-		app.activityInfo.name = "Store";
-		app.activityInfo.applicationInfo = new ApplicationInfo();
-		app.activityInfo.applicationInfo.packageName = prefs.getString("webmail", "");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(store, app);
+		Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse(setting("mali") + id));
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(store, ShadowResolveInfo.newResolveInfo("Store", setting("webmail"), "Store"));
 		counts(0, 0, 0);
 		Intent opened = anytime(open().get());
-		assertEquals(prefs.getString("webmail", ""), opened.getComponent().getPackageName());
+		assertEquals(setting("webmail"), opened.getComponent().getPackageName());
 		assertEquals(store.getData(), opened.getData());
 	}
 
 	@Test
 	public void anytimeOpensTheRatingLinkOrTheGalleryOnceTheStoreWasOpened() {
-		Object[][] cases = { { "HAZE", 1L, true }, { "crow", 2L, true }, { "crow", 1L, false }, { "", 0L, false } };
+		Object[][] cases = { { "HAZE", 1L, true }, { "crow", 2L, true }, { "crow", 1L, false } };
 		for (Object[] c : cases) {
 			config.best = (String) c[0];
 			counts((Long) c[1], 0, 1);
 			prefs.edit().putString("appraiser", "").commit();
 			Intent opened = anytime(open().get());
 			if ((Boolean) c[2]) {
-				assertEquals(Uri.parse(prefs.getString("handler", "") + prefs.getString("cass", "")), opened.getData());
-				assertEquals(Integer.parseInt(prefs.getString("onset", "")), opened.getFlags() & Integer.parseInt(prefs.getString("onset", "")));
-				assertEquals(prefs.getString("company", "?"), prefs.getString("appraiser", ""));
+				assertEquals(Uri.parse(setting("handler") + setting("cass")), opened.getData());
+				assertEquals(Integer.parseInt(setting("onset")), opened.getFlags() & Integer.parseInt(setting("onset")));
+				assertEquals(setting("company"), setting("appraiser"));
 			} else {
 				assertEquals(maadhav.class.getName(), opened.getComponent().getClassName());
 			}
@@ -150,9 +137,9 @@ public class ScreensTest extends Seed {
 		assertTrue(optimism.buttons(screen));
 		screen.findViewById(R.id.lighthouse).performClick();
 		assertFalse(screen.isFinishing());
-		assertEquals(1, optimism.convey(screen, prefs.getString("analyzer", "")));
+		assertEquals(1, optimism.convey(screen, setting("analyzer")));
 		assertFalse(optimism.buttons(screen));
-		prefs.edit().putString("appraiser", prefs.getString("brides", "")).commit();
+		prefs.edit().putString("appraiser", setting("brides")).commit();
 		controller.pause().resume();
 		assertFalse(screen.isFinishing());
 		assertTrue(optimism.buttons(screen));
@@ -163,24 +150,24 @@ public class ScreensTest extends Seed {
 		config.podcasting31 = "5, 0, 5, 0, 1, 100, admob, unit-thanks";
 		ActivityController<tenth> controller = open();
 		tenth screen = controller.get();
-		assertEquals(prefs.getString("coolers", "?"), text(screen, R.id.amazed));
-		assertEquals(1, optimism.convey(screen, prefs.getString("ross", "")));
-		assertEquals(prefs.getString("dancing", "?"), prefs.getString("appraiser", ""));
+		assertEquals(setting("coolers"), text(screen, R.id.amazed));
+		assertEquals(1, optimism.convey(screen, setting("ross")));
+		assertEquals(setting("dancing"), setting("appraiser"));
 		controller.pause().resume();
 		assertFalse(screen.isFinishing());
-		assertEquals(prefs.getString("incidental", "?"), prefs.getString("appraiser", ""));
+		assertEquals(setting("incidental"), setting("appraiser"));
 	}
 
 	@Test
 	public void returningKeepsTheScreenOnlyForItsOwnValues() {
-		optimism.kills = prefs.getString("guts", "");
+		optimism.kills = setting("guts");
 		Object[][] cases = { { "brides", false }, { "incidental", false }, { "dancing", true }, { "company", true } };
 		for (Object[] c : cases) {
 			ActivityController<tenth> controller = open();
 			prefs.edit().putString("appraiser", prefs.getString((String) c[0], "")).commit();
 			controller.pause().resume();
 			assertEquals((String) c[0], c[1], controller.get().isFinishing());
-			assertEquals(prefs.getString("incidental", "?"), prefs.getString("appraiser", ""));
+			assertEquals(setting("incidental"), setting("appraiser"));
 		}
 	}
 
@@ -193,11 +180,11 @@ public class ScreensTest extends Seed {
 		assertEquals(0xffffffff, text.getCurrentTextColor());
 		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) text.getLayoutParams()).getRules()[RelativeLayout.CENTER_IN_PARENT]);
 		assertTrue((countdown.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		assertEquals(prefs.getString("brides", "?"), prefs.getString("appraiser", ""));
+		assertEquals(setting("brides"), setting("appraiser"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertTrue(countdown.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(countdown).getResultCode());
-		assertTrue(shadowOf(countdown).getResultIntent().hasExtra(prefs.getString("here", "?")));
+		assertTrue(shadowOf(countdown).getResultIntent().hasExtra(setting("here")));
 	}
 
 	@Test

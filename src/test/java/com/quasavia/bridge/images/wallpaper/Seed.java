@@ -11,47 +11,52 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Loads the bundled settings with one launch and empties the remote node that earlier tests of the
- * process left; then seeds a config as cached and remote alike.
- */
+/** One launch loads the settings and empties the node earlier tests left; store() seeds config. */
 class Seed {
 	SharedPreferences prefs;
 	applicants config;
+	maadhav launched;
 
 	@Before
 	public void loadSettings() {
-		prefs = settings();
-		config = config(prefs);
-	}
-
-	static SharedPreferences settings() {
-		Robolectric.buildActivity(maadhav.class).setup();
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("theatres", Context.MODE_PRIVATE);
-		node(prefs).setValue(null);
-		return prefs;
-	}
-
-	static applicants config(SharedPreferences prefs) {
-		applicants config = new applicants();
-		config.taking = Long.parseLong(prefs.getString("gram", ""));
-		config.several = prefs.getString("springer", "");
+		launched = Robolectric.buildActivity(maadhav.class).setup().get();
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("theatres", Context.MODE_PRIVATE);
+		node().setValue(null);
+		config = new applicants();
+		config.taking = Long.parseLong(setting("gram"));
+		config.several = setting("springer");
 		config.herpes = "";
 		config.best = "";
 		config.satan = 1000;
 		config.digits = 1000;
-		return config;
 	}
 
-	static DatabaseReference node(SharedPreferences prefs) {
-		return FirebaseDatabase.getInstance().getReference(prefs.getString("nuclear", "") + prefs.getString("umashankar", ""));
+	String setting(String key) {
+		return prefs.getString(key, "?");
+	}
+
+	DatabaseReference node() {
+		return FirebaseDatabase.getInstance().getReference(setting("nuclear") + setting("umashankar"));
+	}
+
+	static goblet record(long cell, long taking, String several) {
+		goblet record = new goblet();
+		record.cell = cell;
+		record.biggest = new applicants();
+		record.biggest.taking = taking;
+		record.biggest.several = several;
+		return record;
+	}
+
+	void cache(goblet record) {
+		prefs.edit().putString("amlankusum", new Gson().toJson(record.biggest)).putLong("lobbying", record.cell).commit();
 	}
 
 	void store() {
 		goblet record = new goblet();
 		record.cell = 42;
 		record.biggest = config;
-		node(prefs).setValue(record);
-		prefs.edit().putString("amlankusum", new Gson().toJson(config)).putLong("lobbying", record.cell).commit();
+		node().setValue(record);
+		cache(record);
 	}
 }

@@ -16,10 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
-/**
- * The launcher's part, for a run by hand (mvn -q test -Dtest=Start): starts the package's launch
- * activity as Android would, lets it settle and saves its screen as target/screen.png.
- */
+/** The launcher's part, run by hand: starts the launch activity and saves target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
@@ -27,7 +24,7 @@ public class Start {
 	public void start() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity activity = (Activity) Robolectric.buildActivity(
+		Activity activity = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 		for (int i = 0; i < 20; i++) {
 			ShadowLooper.idleMainLooper();
