@@ -1019,9 +1019,7 @@ public class maadhav extends Activity
 		  
 		  destination.getParentFile().mkdirs();
 		  destination.createNewFile();
-		  // The stream opens in append mode after createNewFile, so saving the same name twice
-		  // adds bytes to the existing file.
-		  FileOutputStream fos = new FileOutputStream(destination,true);
+		  FileOutputStream fos = new FileOutputStream(destination);
 		  
 		  int length;
 		  byte[] buffer = new byte[1024];

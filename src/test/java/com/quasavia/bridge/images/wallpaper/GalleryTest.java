@@ -117,6 +117,8 @@ public class GalleryTest extends Seed {
 		assertEquals(1, prefs.getLong("burke", 0));
 		assertEquals(1, prefs.getLong("blowout", 0));
 		assertTrue(savedFile(2).getPath().endsWith(tenthText().substring(setting("fern").length())));
+		click(R.id.chick);
+		assertSaved(2);
 	}
 
 	void assertSaved(int position) throws Exception {
