@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -178,6 +180,7 @@ public class ScreensTest extends Seed {
 		TextView text = (TextView) ((ViewGroup) ((ViewGroup) countdown.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		assertEquals("soon", text.getText().toString());
 		assertEquals(0xffffffff, text.getCurrentTextColor());
+		assertEquals(Color.BLACK, ((ColorDrawable) countdown.getWindow().getDecorView().getBackground()).getColor());
 		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) text.getLayoutParams()).getRules()[RelativeLayout.CENTER_IN_PARENT]);
 		assertTrue((countdown.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(setting("brides"), setting("appraiser"));
