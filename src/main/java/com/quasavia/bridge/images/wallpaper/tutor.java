@@ -12,11 +12,9 @@ public class tutor {
 	public tutor(String readStringExtra) {
 		String prefs[]=readStringExtra.split(",");	
 		if(prefs.length>7){
-		// Fields 3 and 4 are only checked non-empty and field 5 not at all, so non-numeric text
-		// there throws NumberFormatException.
 		if(isNumeric(prefs[0].replace(" ", "")) && isNumeric(prefs[1].replace(" ", ""))
-				&& isNumeric(prefs[2].replace(" ", "")) &&  !prefs[3].replace(" ", "").equals("")
-				&&  !prefs[4].replace(" ", "").equals("")){
+				&& isNumeric(prefs[2].replace(" ", "")) &&  isNumeric(prefs[3].replace(" ", ""))
+				&&  isNumeric(prefs[4].replace(" ", "")) && isNumeric(prefs[5].replace(" ", ""))){
 		organisers=Long.parseLong(prefs[0].replace(" ", ""));
 		alert=Long.parseLong(prefs[1].replace(" ", ""));
 		infants=Long.parseLong(prefs[2].replace(" ", ""));

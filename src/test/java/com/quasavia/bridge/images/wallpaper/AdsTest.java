@@ -115,6 +115,9 @@ public class AdsTest extends Seed {
 		assertEquals("3,10,2,5,1,7,abc,x#y", fields(new tutor("3, 10, 2, 5, 0, 7, Abc, x#y")));
 		assertEquals("0,0,0,0,0,0,,", fields(new tutor("3, 10, 2, 5, 0, 7, abc")));
 		assertEquals("0,0,0,0,0,0,,", fields(new tutor("3, ten, 2, 5, 0, 7, abc, x")));
+		assertEquals("0,0,0,0,0,0,,", fields(new tutor("3, 10, 2, five, 0, 7, abc, x")));
+		assertEquals("0,0,0,0,0,0,,", fields(new tutor("3, 10, 2, 5, none, 7, abc, x")));
+		assertEquals("0,0,0,0,0,0,,", fields(new tutor("3, 10, 2, 5, 0, seven, abc, x")));
 	}
 
 	@Test
