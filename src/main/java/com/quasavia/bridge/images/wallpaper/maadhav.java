@@ -575,7 +575,9 @@ public class maadhav extends Activity
 		{
 			// The index comes from the gallery position, but wallpaperResIds is filled from a
 			// separate array. The preview and wallpaper lists must stay the same length and order.
-			setWallpaper(getResources().openRawResource(wallpaperResIds.get(position)));
+			InputStream wallpaperStream = getResources().openRawResource(wallpaperResIds.get(position));
+			setWallpaper(wallpaperStream);
+			wallpaperStream.close();
 			setResult(RESULT_OK);
 			onWallpaperSet();
 		}
@@ -702,7 +704,7 @@ public class maadhav extends Activity
 		        boolean hasPermission = hasStoragePermission();
 		        if (hasPermission == true)
 		        {
-		        	saveWallpaperToDownloads(gallery.getSelectedItemPosition());
+		        	if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
                     onWallpaperShared();
 		        }
 		        else
@@ -715,7 +717,7 @@ public class maadhav extends Activity
 	        }
 	        else
 	        {
-	        	saveWallpaperToDownloads(gallery.getSelectedItemPosition());
+	        	if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
                 onWallpaperShared();
 	        }
 
@@ -746,8 +748,10 @@ public class maadhav extends Activity
 	
 	private void shareWallpaper(int position)
 	{
-		Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperResIds.get(position)));	
+		InputStream imageStream = getResources().openRawResource(wallpaperResIds.get(position));
+		Bitmap b = BitmapFactory.decodeStream(imageStream);	
 		try {
+			imageStream.close();
 			File f = new File(getCacheDir() , screensValue);
 			f.mkdirs();
 			// File + String concatenates the directory path directly with the suffixes. The file
@@ -760,6 +764,7 @@ public class maadhav extends Activity
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		File image = new File (getCacheDir(), screensValue);
@@ -972,7 +977,7 @@ public class maadhav extends Activity
 		{
 			if (pendingAction == 1)
 			{
-		        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
+		        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
                 onWallpaperShared();
 			}
 			if (pendingAction == 2)
@@ -990,9 +995,10 @@ public class maadhav extends Activity
 	
 	String selectedResName;	
 	
-	private void saveWallpaperToDownloads(int position)
+	private boolean saveWallpaperToDownloads(int position)
 	{
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperResIds.get(position)));
+        InputStream bitmapStream = getResources().openRawResource(wallpaperResIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream);
 		String[] drawableList = getResources().getStringArray(R.array.playa);
 		selectedResName = drawableList[position];
         
@@ -1008,9 +1014,12 @@ public class maadhav extends Activity
 		InputStream strm = getResources().openRawResource(resId);
 		
 		try {
+			bitmapStream.close();
 			copyStream(strm, file);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
@@ -1023,13 +1032,16 @@ public class maadhav extends Activity
 		  
 		  int length;
 		  byte[] buffer = new byte[1024];
-		  // The loop ends when read returns 0 or -1. Both streams are closed only on success,
-		  // because an exception skips the close calls.
+		  // The loop ends when read returns 0 or -1. Both streams are closed on success and on
+		  // failure.
+		  try {
 		  while((length=is.read(buffer))>0){
 		   fos.write(buffer, 0, length);
 		  }
+		  } finally {
 		  is.close();
 		  fos.close();
+		  }
 	 }
 
 	 private void insertImageMedia(File file)

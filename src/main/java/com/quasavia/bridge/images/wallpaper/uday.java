@@ -19,6 +19,7 @@ public class uday extends Activity{
 	Bundle extras;
 	long timeoutMillis;
 	SharedPreferences prefs;
+	CountDownTimer timer;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -56,7 +57,7 @@ public class uday extends Activity{
 		
 		if(timeoutMillis>0){
 			// Interval equals the duration, so onTick does no work and only onFinish matters.
-			new CountDownTimer(timeoutMillis, timeoutMillis) {
+			timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
 				public void onTick(long millisUntilFinished) {
 
 
@@ -74,7 +75,8 @@ public class uday extends Activity{
 	}
 	protected void onDestroy() 
 	{
-		
+		if(timer!=null)
+			timer.cancel();
 		super.onDestroy();
 	}
 
