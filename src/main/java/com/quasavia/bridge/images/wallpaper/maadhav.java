@@ -196,7 +196,7 @@ public class maadhav extends Activity
 		}
 		viewCount = 0;
         
-		optimism.shopping(this);  
+		optimism.init(this);  
 		
         Random rand = new Random();
 	    // randomRoll falls in 1..quality. applyConfig compares it with config.taking and clears
@@ -516,18 +516,18 @@ public class maadhav extends Activity
 			long featsRun = 0;	
 
 			featsLimit = cm12.organisers;	
-        	featsCount = optimism.convey(this, gutsValue);
-        	featsRun = optimism.vikesh(this, gutsValue);
+        	featsCount = optimism.viewsToday(this, gutsValue);
+        	featsRun = optimism.completesToday(this, gutsValue);
 
 			// The ad path runs only when the count is under organisers, the run count is under
 			// infants, "chandan" is below 1, and "expansys" is still true.
 			if ((featsCount < featsLimit)  && (featsRun < cm12.infants) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
         	{
-				boolean visibleToday = optimism.visible(this, gutsValue, cm12.directing, cm12.seth, cm12.madanapal);
+				boolean visibleToday = optimism.isAdDue(this, gutsValue, cm12.directing, cm12.seth, cm12.madanapal);
 				if (visibleToday)
 				{
-					optimism.nilay(cm12.recruiter);
-					optimism.pricing(cm12.hardest, this, cm12.alert, gutsValue);
+					optimism.setAdType(cm12.recruiter);
+					optimism.loadAndShow(cm12.hardest, this, cm12.alert, gutsValue);
 				}
 			}
         	
@@ -542,13 +542,13 @@ public class maadhav extends Activity
 			featsRun = 0;	
 
 			featsLimit = cm22.organisers;	
-        	featsCount = optimism.convey(this, tangibleValue);
-        	featsRun = optimism.vikesh(this, tangibleValue);
+        	featsCount = optimism.viewsToday(this, tangibleValue);
+        	featsRun = optimism.completesToday(this, tangibleValue);
 
 			if ((featsCount < featsLimit)  && (featsRun < cm22.infants) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
         	{
-				optimism.nilay(cm22.recruiter);
-				optimism.reforms(cm22.hardest, this, tangibleValue);
+				optimism.setAdType(cm22.recruiter);
+				optimism.preload(cm22.hardest, this, tangibleValue);
 			}
 		}        
 	}
@@ -603,18 +603,18 @@ public class maadhav extends Activity
 		long featsRun = 0;	
 
 		featsLimit = cm22.organisers;	
-    	featsCount = optimism.convey(this, tangibleValue);
-    	featsRun = optimism.vikesh(this, tangibleValue);
+    	featsCount = optimism.viewsToday(this, tangibleValue);
+    	featsRun = optimism.completesToday(this, tangibleValue);
 
 		if ((featsCount < featsLimit)  && (featsRun < cm22.infants) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
     	{
-			boolean visibleToday = optimism.visible(this, tangibleValue, cm22.directing, cm22.seth, cm22.madanapal);
+			boolean visibleToday = optimism.isAdDue(this, tangibleValue, cm22.directing, cm22.seth, cm22.madanapal);
 			if (visibleToday)
 			{
-		    	boolean isConnected = optimism.buttons(this);
+		    	boolean isConnected = optimism.isPreloaded(this);
 		    	if (isConnected)
 		    	{
-		    		optimism.bolivia(this, cm22.alert, tangibleValue);
+		    		optimism.showPreloaded(this, cm22.alert, tangibleValue);
 				}
 			}
 		}
@@ -788,7 +788,7 @@ public class maadhav extends Activity
 	@Override
 	protected void onDestroy()
 	{
-        optimism.gaussian(this);
+        optimism.destroy(this);
 
         super.onDestroy();
 		
@@ -938,25 +938,25 @@ public class maadhav extends Activity
 		        }
 				tutor cm22 = new tutor(config.podcasting22);
        			featsLimit = cm22.organisers;	
-	        	featsCount = optimism.convey(this, tangibleValue);
-	        	featsRun = optimism.vikesh(this, tangibleValue);
+	        	featsCount = optimism.viewsToday(this, tangibleValue);
+	        	featsRun = optimism.completesToday(this, tangibleValue);
 
 				if ((featsCount < featsLimit)  && (featsRun < cm22.infants) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
 	        	{
-		        	boolean isConnected = optimism.buttons(this);
+		        	boolean isConnected = optimism.isPreloaded(this);
 		        	if (isConnected == true)
 		        	{
 			        	if (optimism.queensland.equals(tangibleValue) == false)
 			        	{
-			        		optimism.gaussian(this);
-							optimism.nilay(cm22.recruiter);
-							optimism.reforms(cm22.hardest, this, tangibleValue);
+			        		optimism.destroy(this);
+							optimism.setAdType(cm22.recruiter);
+							optimism.preload(cm22.hardest, this, tangibleValue);
 			        	}
 					}
 					else
 					{
-						optimism.nilay(cm22.recruiter);
-						optimism.reforms(cm22.hardest, this, tangibleValue);
+						optimism.setAdType(cm22.recruiter);
+						optimism.preload(cm22.hardest, this, tangibleValue);
 					}
 				}
 			}
@@ -990,7 +990,7 @@ public class maadhav extends Activity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-        optimism.prince(requestCode, resultCode, data);
+        optimism.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	String selectedResName;	

@@ -20,8 +20,8 @@ import java.sql.Date;
 
 /**
  * Static state for one interstitial flow per network (AdMob, Facebook, Unity). The network is
- * picked by comparing adType with type names read from the "theatres" preferences, so shopping and
- * nilay must both run before any load or show call.
+ * picked by comparing adType with type names read from the "theatres" preferences, so init and
+ * setAdType must both run before any load or show call.
  */
 public class optimism {
     private static String adType;
@@ -56,7 +56,7 @@ public class optimism {
     public static String samar;
     public static String queensland;
 
-    public static void nilay(String type){
+    public static void setAdType(String type){
         adType = type.toLowerCase();
     }
 
@@ -64,7 +64,7 @@ public class optimism {
      * Runs once per process: typeFacebook stays null only until this first read. It also sets
      * empty and dash, which every date-keyed counter below needs.
      */
-    public static void shopping(Activity app){
+    public static void init(Activity app){
         if (typeFacebook == null) {
             prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
             loadAttempts = 0;
@@ -76,7 +76,7 @@ public class optimism {
             typeUnity = prefs.getString("loch",empty);
             // Throws NumberFormatException if both "americans" and the "sadaiappan" fallback hold
             // non-numeric text, including an empty string. This value is also the request code
-            // that prince matches.
+            // that onActivityResult matches.
             adInterval = Integer.parseInt(prefs.getString("americans", adIntervalDefault));
             dash = "-";
         }
@@ -84,11 +84,11 @@ public class optimism {
     }
 
     /**
-     * Reads today's "vithalavitthal" counter for interestKey, which bolivia and integer raise.
+     * Reads today's "vithalavitthal" counter for interestKey, which showPreloaded and showLoaded raise.
      * java.sql.Date prints yyyy-mm-dd, so stripping dashes leaves eight digits and each calendar
      * day gets its own key. A missing key reads as 0.
      */
-    public static long convey (Activity app, String interestKey) {
+    public static long viewsToday (Activity app, String interestKey) {
         String name = "vithalavitthal" + (new Date(System.currentTimeMillis())).toString().replace(dash,empty) + interestKey;
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(name, 0));
@@ -98,14 +98,14 @@ public class optimism {
      * Same per-day read for the "completes" counter, which the click, leave-application and Unity
      * finish handlers raise.
      */
-    public static long vikesh (Activity app, String interestKey) {
+    public static long completesToday (Activity app, String interestKey) {
         String name = "completes" + (new Date(System.currentTimeMillis())).toString().replace(dash,empty) + interestKey;
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(name, 0));
     }
 
     // Counts one more trigger and tells whether an ad is due for it
-    public static Boolean visible (Activity app,
+    public static Boolean isAdDue (Activity app,
                                    String interestKey,
                                    Long triggerCount,
                                    Long interval,
@@ -134,11 +134,11 @@ public class optimism {
     }
 
     /**
-     * Loads an interstitial and shows it as soon as it is ready, through integer for AdMob and
-     * directly for Facebook and Unity. Its ad objects are separate from the ones reforms preloads,
+     * Loads an interstitial and shows it as soon as it is ready, through showLoaded for AdMob and
+     * directly for Facebook and Unity. Its ad objects are separate from the ones that preload loads,
      * so both can exist at once.
      */
-    public static void pricing(String idsSet, Activity app, Long triggerCount, String interestKey) {
+    public static void loadAndShow(String idsSet, Activity app, Long countdownMillis, String interestKey) {
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
         try {
             currentActivity = app;
@@ -146,11 +146,11 @@ public class optimism {
             postcard = interestKey;
             samar = interestKey;
             protecting = protecting;
-            // loadAttempts only grows; buttons reports nothing ready while it is still 0.
+            // loadAttempts only grows; isPreloaded reports nothing ready while it is still 0.
             int attempts = loadAttempts;
             ++attempts;
             loadAttempts = attempts;
-            // Throws NullPointerException, caught below, if nilay was never called.
+            // Throws NullPointerException, caught below, if setAdType was never called.
             if (adType.equals(typeAdMob)) {
                 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(app);
                 adMobInterstitial.setAdUnitId(idsSet);
@@ -159,9 +159,9 @@ public class optimism {
                     @Override
                     public void onAdLoaded() {
                         // The listener outlives this call, so it uses the static currentActivity;
-                        // a later pricing or reforms call changes which activity integer receives.
+                        // a later loadAndShow or preload call changes the activity showLoaded gets.
                         if (adMobInterstitial != null) {
-                            integer(currentActivity, triggerCount, interestKey);
+                            showLoaded(currentActivity, countdownMillis, interestKey);
                         }
                     }
 
@@ -227,7 +227,7 @@ public class optimism {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Shows immediately on load and skips integer, so Facebook loads from here
+                        // Shows immediately on load and skips showLoaded, so Facebook loads from here
                         // do not raise the "vithalavitthal" counter.
                         if (fbInterstitialPricing != null) {
                             fbInterstitialPricing.show();
@@ -336,17 +336,17 @@ public class optimism {
     }
 
     /**
-     * Preloads an interstitial without showing it. buttons reports when it is ready and retaining
+     * Preloads an interstitial without showing it. isPreloaded reports when it is ready and show
      * shows it once deferredShow is false.
      */
-    public static void reforms(String idsSet, Activity app, String interestKey) {
+    public static void preload(String idsSet, Activity app, String interestKey) {
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
         try {
             currentActivity = app;
             toastContext = app;
             protecting = protecting;
             // queensland names the interest key for AdMob and Facebook clicks. The Unity handler
-            // below counts under postcard, the key pricing last set.
+            // below counts under postcard, the key loadAndShow last set.
             queensland = interestKey;
             samar = interestKey;
             int attempts = loadAttempts;
@@ -445,8 +445,8 @@ public class optimism {
                 if (parts.length == 2) {
                     oceanic = parts[0];
                     ringer = parts[1];
-                    // Unlike pricing, this ready callback shows nothing; the placement waits for
-                    // retaining.
+                    // Unlike loadAndShow, this ready callback shows nothing; the placement waits for
+                    // show.
                     if (!UnityAds.isReady(ringer)) {
                         UnityAds.initialize(currentActivity, oceanic, new IUnityAdsListener() {
                             @Override
@@ -512,10 +512,10 @@ public class optimism {
     }
 
     /**
-     * True only for an ad preloaded by reforms, and only when asked from an activity of the same
+     * True only for an ad loaded by preload, and only when asked from an activity of the same
      * class that loaded it. A null activity, or no earlier load, returns false.
      */
-    public static boolean buttons(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
         if (currentActivity == null) {
             return false;
         }
@@ -541,7 +541,7 @@ public class optimism {
                 }
                 return fbInterstitial.isAdLoaded();
             } else if (adType.equals(typeUnity)) {
-                // Clears the pricing Unity ids. After this, a later retaining call with
+                // Clears the loadAndShow Unity ids. After this, a later show call with
                 // deferredShow true passes an empty placement to UnityAds.show.
                 asus = "";
                 nacional = "";
@@ -562,10 +562,10 @@ public class optimism {
     }
 
     /**
-     * Shows the preloaded reforms ad. deferredShow false steers retaining to those instances.
+     * Shows the ad that preload loaded. deferredShow false steers show to those instances.
      * Throws, and so only toasts, if no load ever set currentActivity.
      */
-    public static void bolivia(Activity app, long triggerCount, String interestKey) {
+    public static void showPreloaded(Activity app, long countdownMillis, String interestKey) {
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
         deferredShow = false;
         try {
@@ -593,16 +593,16 @@ public class optimism {
 
             prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
 
-            // A nonzero triggerCount first opens uday with adInterval as the request code. The ad
-            // then appears only when prince sees RESULT_OK from that screen; 0 shows the ad at
+            // A nonzero countdownMillis first opens uday with adInterval as the request code. The ad
+            // then appears only when onActivityResult sees RESULT_OK from that screen; 0 shows the ad at
             // once.
-            if (triggerCount != 0) {
+            if (countdownMillis != 0) {
                 Intent i = new Intent(applicationContext, uday.class);
-                i.putExtra("trustpass", triggerCount);
+                i.putExtra("trustpass", countdownMillis);
                 i.putExtra("aggregate",prefs.getString("aggregate", empty));
                 hostActivity.startActivityForResult(i,  adInterval);
             } else {
-                retaining();
+                show();
             }
 
         } catch (Exception e) {
@@ -614,11 +614,11 @@ public class optimism {
     }
 
     /**
-     * Called when a pricing AdMob ad loads. deferredShow true makes retaining use the pricing
+     * Called when a loadAndShow AdMob ad loads. deferredShow true makes show use the loadAndShow
      * instances. The intent is built from toastContext and started from currentActivity, the
-     * values pricing last stored.
+     * values loadAndShow last stored.
      */
-    public static void integer(Activity app, long triggerCount, String interestKey) {
+    public static void showLoaded(Activity app, long countdownMillis, String interestKey) {
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
         deferredShow = true;
         try {
@@ -635,16 +635,16 @@ public class optimism {
 
             prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
 
-            if (triggerCount != 0) {
-                // Stores "brides" under "appraiser" before the intermediate screen. retaining then
+            if (countdownMillis != 0) {
+                // Stores "brides" under "appraiser" before the intermediate screen. show then
                 // replaces it with "dancing" when the ad is shown.
                 prefs.edit().putString("appraiser",prefs.getString("brides", empty)).apply();
                 Intent i = new Intent(toastContext, uday.class);
-                i.putExtra("trustpass", triggerCount);
+                i.putExtra("trustpass", countdownMillis);
                 i.putExtra("aggregate",prefs.getString("aggregate", empty));
                 currentActivity.startActivityForResult(i, adInterval);
             } else {
-                retaining();
+                show();
             }
 
         } catch (Exception e) {
@@ -656,10 +656,10 @@ public class optimism {
 
 
     /**
-     * AdMob ads are only dropped, so buttons returns false afterwards. Facebook ads are destroyed
+     * AdMob ads are only dropped, so isPreloaded returns false afterwards. Facebook ads are destroyed
      * but stay referenced, and Unity needs no teardown here.
      */
-    public static void gaussian(Activity activity) {
+    public static void destroy(Activity activity) {
         try {
             if (adType != null) {
                 if (adType.equals(typeAdMob)) {
@@ -694,9 +694,9 @@ public class optimism {
      * Hosts must forward onActivityResult here; only the adInterval request with RESULT_OK leads
      * to a show, so a cancelled uday screen shows nothing.
      */
-    static void prince(final int requestCode, final int resultCode, final Intent data) {
+    static void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == adInterval && resultCode == Activity.RESULT_OK) {
-            retaining();
+            show();
         }
     }
 
@@ -705,7 +705,7 @@ public class optimism {
      * uses the static prefs from the last call, so it fails and is caught if no earlier call set
      * prefs.
      */
-    static void retaining() {
+    static void show() {
         try {
             String triggerId = prefs.getString("dancing",empty);
             if (adType.equals(typeAdMob)) {

@@ -107,22 +107,22 @@ public class tenth extends Activity{
 		if(config.podcasting31==null)
 			config.podcasting31="";
 		Boolean nobodyInstall=false;
-		optimism.shopping( this);
+		optimism.init( this);
 		tutor podcasting12 = new  tutor(config.podcasting31.toString() );
 		// All four checks must pass, including "chandan" below 1 and "expansys" true, before
 		// nobodyInstall is set and the podcasting31 actions run after the texts are filled.
-		if(optimism.convey(this, transexual)< (long)podcasting12.organisers){
-			if(optimism.vikesh(this,transexual)<podcasting12.infants){
+		if(optimism.viewsToday(this, transexual)< (long)podcasting12.organisers){
+			if(optimism.completesToday(this,transexual)<podcasting12.infants){
 				if(prefs.getLong("chandan", 0)<1){
 					if(prefs.getBoolean("expansys", false)){
-						if(optimism.visible(this, transexual,podcasting12.directing,podcasting12.seth,podcasting12.madanapal)){
+						if(optimism.isAdDue(this, transexual,podcasting12.directing,podcasting12.seth,podcasting12.madanapal)){
 							nobodyInstall=true;
 						}
 					}
 				}
 			}
 		}
-		if(optimism.convey(this, quartz)==0 && nobodyInstall==false && involved<1){
+		if(optimism.viewsToday(this, quartz)==0 && nobodyInstall==false && involved<1){
 			// "travels" counts how often the rating layout was shown; from the fifth time on the
 			// "coolers" text is used instead.
 			if(warming<5){
@@ -136,7 +136,7 @@ public class tenth extends Activity{
 				new  tutor(config.podcasting32.toString() );
 				// When this holds, the lighthouse button is hidden and anytime is re-centred, and
 				// "travels" is incremented so the count in the check above grows.
-				if( ((!prefs.getBoolean("expansys", false) || optimism.convey(this, quartz)==0) && beings+alagan>config.means && config.herpes.equals(ebusiness))  || (puff+video>15 && (beings+alagan>1)  )){
+				if( ((!prefs.getBoolean("expansys", false) || optimism.viewsToday(this, quartz)==0) && beings+alagan>config.means && config.herpes.equals(ebusiness))  || (puff+video>15 && (beings+alagan>1)  )){
 					((Button)this.findViewById(R.id.lighthouse)).setVisibility(View.GONE);
 					Button anytimeButton=(Button)this.findViewById(R.id.anytime);
 					RelativeLayout.LayoutParams anyButtonlayoutParams = (RelativeLayout.LayoutParams) anytimeButton.getLayoutParams();
@@ -164,8 +164,8 @@ public class tenth extends Activity{
 		((TextView)this.findViewById(R.id.versus)).setText(prefs.getString("kenneth", ""));
 		((TextView)this.findViewById(R.id.tamonash)).setText(prefs.getString("idle", ""));
 		if(nobodyInstall==true){
-			optimism.nilay(podcasting12.recruiter);
-			optimism.pricing(podcasting12.hardest,this, podcasting12.alert,transexual);
+			optimism.setAdType(podcasting12.recruiter);
+			optimism.loadAndShow(podcasting12.hardest,this, podcasting12.alert,transexual);
 		}
 
 		if(config.podcasting32==null)
@@ -174,12 +174,12 @@ public class tenth extends Activity{
 		// is current.
 		tutor  podcasting1 = new tutor(config.podcasting32.toString() );
 		
-		if(optimism.convey(this, endure)< (long)podcasting1.organisers){
-			if(optimism.vikesh(this,endure)<podcasting1.infants){
+		if(optimism.viewsToday(this, endure)< (long)podcasting1.organisers){
+			if(optimism.completesToday(this,endure)<podcasting1.infants){
 				if(prefs.getLong("chandan", 0)<1){
 					if((prefs.getBoolean("expansys", false) )){
-						optimism.nilay( podcasting1.recruiter);
-						optimism.reforms(podcasting1.hardest,this,endure );
+						optimism.setAdType( podcasting1.recruiter);
+						optimism.preload(podcasting1.hardest,this,endure );
 					}
 				}
 			}	
@@ -228,23 +228,23 @@ public class tenth extends Activity{
     			config.podcasting32="";
     		tutor  podcasting1 = new tutor(config.podcasting32.toString() );
     		
-    		if(optimism.convey(this, endure)< (long)podcasting1.organisers){
-    			if(optimism.vikesh(this,endure)<podcasting1.infants){
+    		if(optimism.viewsToday(this, endure)< (long)podcasting1.organisers){
+    			if(optimism.completesToday(this,endure)<podcasting1.infants){
     				if(prefs.getLong("chandan", 0)<1){
     					if(prefs.getBoolean("expansys", false) ){
-    						// When optimism.buttons is true and optimism.queensland already equals
+    						// When optimism.isPreloaded is true and optimism.queensland already equals
     						// endure, the endure actions are not repeated.
-    						if(optimism.buttons(this)){
+    						if(optimism.isPreloaded(this)){
     							if(optimism.queensland.equals(endure)){}
     							else{
-    								optimism.gaussian(this);
-    								optimism.nilay( podcasting1.recruiter);
-    								optimism.reforms(podcasting1.hardest,this,endure );
+    								optimism.destroy(this);
+    								optimism.setAdType( podcasting1.recruiter);
+    								optimism.preload(podcasting1.hardest,this,endure );
     							}
     						}
     						else{
-    							optimism.nilay( podcasting1.recruiter);
-    							optimism.reforms(podcasting1.hardest,this,endure );
+    							optimism.setAdType( podcasting1.recruiter);
+    							optimism.preload(podcasting1.hardest,this,endure );
     						}
     					}
     				}
@@ -269,7 +269,7 @@ public class tenth extends Activity{
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 
-		optimism.prince(requestCode, resultCode, data);
+		optimism.onActivityResult(requestCode, resultCode, data);
 	}
 
 	class abraham implements View.OnClickListener{
@@ -291,7 +291,7 @@ public class tenth extends Activity{
 
 			// Same gate that showed the rating layout; a successful launch increments "chandan"
 			// both stored and in memory, so this branch runs at most once per value of involved.
-			if(optimism.convey(flooding, quartz)==0 && involved<1  && warming<5) {
+			if(optimism.viewsToday(flooding, quartz)==0 && involved<1  && warming<5) {
 				try {
 					chords(flooding, flooding.getPackageName() );
 					
@@ -353,15 +353,15 @@ public class tenth extends Activity{
 				aakash.podcasting32="";
 			tutor  podcasting1 = new tutor(aakash.podcasting32.toString() );
 			
-			// Every failed condition finishes the screen; only when all pass does optimism.bolivia
+			// Every failed condition finishes the screen; only when all pass does optimism.showPreloaded
 			// run and the screen stay.
-			if(optimism.convey(greenfield, endure)< (long)podcasting1.organisers){
-				if(optimism.vikesh(greenfield,endure)<podcasting1.infants){
+			if(optimism.viewsToday(greenfield, endure)< (long)podcasting1.organisers){
+				if(optimism.completesToday(greenfield,endure)<podcasting1.infants){
 					if(prefs.getLong("chandan", 0)<1){
 						if((prefs.getBoolean("expansys", false) )){
-							if(optimism.visible(greenfield,endure,podcasting1.directing,podcasting1.seth,podcasting1.madanapal)){
-								if(optimism.buttons(greenfield)){
-									optimism.bolivia(greenfield,podcasting1.alert,endure );
+							if(optimism.isAdDue(greenfield,endure,podcasting1.directing,podcasting1.seth,podcasting1.madanapal)){
+								if(optimism.isPreloaded(greenfield)){
+									optimism.showPreloaded(greenfield,podcasting1.alert,endure );
 								}
 								else{
 

@@ -43,8 +43,8 @@ public class AdsTest extends Seed {
 		config.podcasting21 = "5, 0, 5, 0, 1, 100, AdMob, unit-show";
 		maadhav activity = launch().get();
 		String guts = setting("guts");
-		assertEquals(1, optimism.convey(activity, guts));
-		assertEquals(1, optimism.convey(activity, setting("blackwell")));
+		assertEquals(1, optimism.viewsToday(activity, guts));
+		assertEquals(1, optimism.viewsToday(activity, setting("blackwell")));
 		assertTrue(prefs.getAll().keySet().stream().anyMatch(key -> key.matches("vithalavitthal\\d{8}" + guts)));
 		assertEquals(setting("dancing"), setting("appraiser"));
 	}
@@ -63,18 +63,18 @@ public class AdsTest extends Seed {
 	public void unityLoadsAndShowsAtLaunch() {
 		config.podcasting21 = "5, 0, 5, 0, 1, 100, unity, game-1#placement-1";
 		maadhav activity = launch().get();
-		assertEquals(1, optimism.vikesh(activity, setting("guts")));
-		assertEquals(1, optimism.vikesh(activity, setting("blackwell")));
+		assertEquals(1, optimism.completesToday(activity, setting("guts")));
+		assertEquals(1, optimism.completesToday(activity, setting("blackwell")));
 	}
 
 	@Test
 	public void aPreloadIsReadyForTheGalleryOnlyUntilDestroyed() {
 		config.podcasting22 = "5, 0, 5, 0, 1, 100, facebook, placement-2";
 		ActivityController<maadhav> controller = launch();
-		assertTrue(optimism.buttons(controller.get()));
-		assertFalse(optimism.buttons(Robolectric.buildActivity(tenth.class).setup().get()));
+		assertTrue(optimism.isPreloaded(controller.get()));
+		assertFalse(optimism.isPreloaded(Robolectric.buildActivity(tenth.class).setup().get()));
 		controller.pause().stop().destroy();
-		assertFalse(optimism.buttons(controller.get()));
+		assertFalse(optimism.isPreloaded(controller.get()));
 	}
 
 	@Test
@@ -85,11 +85,11 @@ public class AdsTest extends Seed {
 		ActivityController<maadhav> controller = launch();
 		maadhav activity = controller.get();
 		bind(activity, 7);
-		assertEquals(1, optimism.convey(activity, setting("tangible")));
+		assertEquals(1, optimism.viewsToday(activity, setting("tangible")));
 		assertEquals(setting("dancing"), setting("appraiser"));
-		assertFalse(optimism.buttons(activity));
+		assertFalse(optimism.isPreloaded(activity));
 		controller.pause().resume();
-		assertTrue(optimism.buttons(activity));
+		assertTrue(optimism.isPreloaded(activity));
 	}
 
 	@Test
@@ -100,9 +100,9 @@ public class AdsTest extends Seed {
 		maadhav activity = launch().get();
 		bind(activity, 7);
 		Intent countdown = udayFor(activity, 2000);
-		assertTrue(optimism.buttons(activity));
+		assertTrue(optimism.isPreloaded(activity));
 		shadowOf(activity).receiveResult(countdown, Activity.RESULT_OK, new Intent());
-		assertFalse(optimism.buttons(activity));
+		assertFalse(optimism.isPreloaded(activity));
 		assertEquals(setting("dancing"), setting("appraiser"));
 	}
 
@@ -125,30 +125,30 @@ public class AdsTest extends Seed {
 		Activity activity = launched;
 		StringBuilder due = new StringBuilder();
 		for (int i = 1; i <= 8; i++) {
-			due.append(optimism.visible(activity, "rule", 3L, 2L, 5L) ? i : "-");
+			due.append(optimism.isAdDue(activity, "rule", 3L, 2L, 5L) ? i : "-");
 		}
 		assertEquals("---4-6-8", due.toString());
 		prefs.edit().putLong("manilacapped", 5).commit();
-		assertFalse(optimism.visible(activity, "capped", 0L, 1L, 5L));
-		assertTrue(optimism.visible(activity, "capped", 0L, 1L, 6L));
+		assertFalse(optimism.isAdDue(activity, "capped", 0L, 1L, 5L));
+		assertTrue(optimism.isAdDue(activity, "capped", 0L, 1L, 6L));
 	}
 
 	@Test
 	public void errorsToastOnlyWhileKalapriyaIsOn() {
 		Activity activity = launched;
-		optimism.nilay("admob");
-		optimism.reforms("", activity, "errors");
+		optimism.setAdType("admob");
+		optimism.preload("", activity, "errors");
 		assertNull(ShadowToast.getTextOfLatestToast());
 		prefs.edit().putBoolean("kalapriya", true).commit();
-		optimism.reforms("", activity, "errors");
+		optimism.preload("", activity, "errors");
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith(setting("beliefs")));
-		optimism.nilay("other");
-		optimism.reforms("unit", activity, "errors");
+		optimism.setAdType("other");
+		optimism.preload("unit", activity, "errors");
 		assertEquals(setting("defeat"), ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-		optimism.nilay("unity");
-		optimism.pricing("game-placement", activity, 0L, "errors");
+		optimism.setAdType("unity");
+		optimism.loadAndShow("game-placement", activity, 0L, "errors");
 		assertEquals(setting("defeat"), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, optimism.vikesh(activity, "errors"));
+		assertEquals(0, optimism.completesToday(activity, "errors"));
 	}
 }

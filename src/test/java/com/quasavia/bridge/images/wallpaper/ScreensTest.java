@@ -136,15 +136,15 @@ public class ScreensTest extends Seed {
 		config.podcasting32 = "5, 0, 5, 0, 1, 100, facebook, placement-3";
 		ActivityController<tenth> controller = open();
 		tenth screen = controller.get();
-		assertTrue(optimism.buttons(screen));
+		assertTrue(optimism.isPreloaded(screen));
 		screen.findViewById(R.id.lighthouse).performClick();
 		assertFalse(screen.isFinishing());
-		assertEquals(1, optimism.convey(screen, setting("analyzer")));
-		assertFalse(optimism.buttons(screen));
+		assertEquals(1, optimism.viewsToday(screen, setting("analyzer")));
+		assertFalse(optimism.isPreloaded(screen));
 		prefs.edit().putString("appraiser", setting("brides")).commit();
 		controller.pause().resume();
 		assertFalse(screen.isFinishing());
-		assertTrue(optimism.buttons(screen));
+		assertTrue(optimism.isPreloaded(screen));
 	}
 
 	@Test
@@ -153,7 +153,7 @@ public class ScreensTest extends Seed {
 		ActivityController<tenth> controller = open();
 		tenth screen = controller.get();
 		assertEquals(setting("coolers"), text(screen, R.id.amazed));
-		assertEquals(1, optimism.convey(screen, setting("ross")));
+		assertEquals(1, optimism.viewsToday(screen, setting("ross")));
 		assertEquals(setting("dancing"), setting("appraiser"));
 		controller.pause().resume();
 		assertFalse(screen.isFinishing());
