@@ -515,19 +515,19 @@ public class maadhav extends Activity
 			long featsCount = 0;
 			long featsRun = 0;	
 
-			featsLimit = cm12.organisers;	
+			featsLimit = cm12.viewsLimit;	
         	featsCount = optimism.viewsToday(this, gutsValue);
         	featsRun = optimism.completesToday(this, gutsValue);
 
-			// The ad path runs only when the count is under organisers, the run count is under
-			// infants, "chandan" is below 1, and "expansys" is still true.
-			if ((featsCount < featsLimit)  && (featsRun < cm12.infants) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
+			// The ad path runs only when the count is under viewsLimit, the run count is under
+			// completesLimit, "chandan" is below 1, and "expansys" is still true.
+			if ((featsCount < featsLimit)  && (featsRun < cm12.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
         	{
-				boolean visibleToday = optimism.isAdDue(this, gutsValue, cm12.directing, cm12.seth, cm12.madanapal);
+				boolean visibleToday = optimism.isAdDue(this, gutsValue, cm12.triggerCount, cm12.interval, cm12.cap);
 				if (visibleToday)
 				{
-					optimism.setAdType(cm12.recruiter);
-					optimism.loadAndShow(cm12.hardest, this, cm12.alert, gutsValue);
+					optimism.setAdType(cm12.networkType);
+					optimism.loadAndShow(cm12.adId, this, cm12.countdownMillis, gutsValue);
 				}
 			}
         	
@@ -541,14 +541,14 @@ public class maadhav extends Activity
 			featsCount = 0L;
 			featsRun = 0;	
 
-			featsLimit = cm22.organisers;	
+			featsLimit = cm22.viewsLimit;	
         	featsCount = optimism.viewsToday(this, tangibleValue);
         	featsRun = optimism.completesToday(this, tangibleValue);
 
-			if ((featsCount < featsLimit)  && (featsRun < cm22.infants) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
+			if ((featsCount < featsLimit)  && (featsRun < cm22.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
         	{
-				optimism.setAdType(cm22.recruiter);
-				optimism.preload(cm22.hardest, this, tangibleValue);
+				optimism.setAdType(cm22.networkType);
+				optimism.preload(cm22.adId, this, tangibleValue);
 			}
 		}        
 	}
@@ -602,19 +602,19 @@ public class maadhav extends Activity
 		long featsCount = 0;
 		long featsRun = 0;	
 
-		featsLimit = cm22.organisers;	
+		featsLimit = cm22.viewsLimit;	
     	featsCount = optimism.viewsToday(this, tangibleValue);
     	featsRun = optimism.completesToday(this, tangibleValue);
 
-		if ((featsCount < featsLimit)  && (featsRun < cm22.infants) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
+		if ((featsCount < featsLimit)  && (featsRun < cm22.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
     	{
-			boolean visibleToday = optimism.isAdDue(this, tangibleValue, cm22.directing, cm22.seth, cm22.madanapal);
+			boolean visibleToday = optimism.isAdDue(this, tangibleValue, cm22.triggerCount, cm22.interval, cm22.cap);
 			if (visibleToday)
 			{
 		    	boolean isConnected = optimism.isPreloaded(this);
 		    	if (isConnected)
 		    	{
-		    		optimism.showPreloaded(this, cm22.alert, tangibleValue);
+		    		optimism.showPreloaded(this, cm22.countdownMillis, tangibleValue);
 				}
 			}
 		}
@@ -937,11 +937,11 @@ public class maadhav extends Activity
 		         	config.podcasting22 = "";
 		        }
 				tutor cm22 = new tutor(config.podcasting22);
-       			featsLimit = cm22.organisers;	
+       			featsLimit = cm22.viewsLimit;	
 	        	featsCount = optimism.viewsToday(this, tangibleValue);
 	        	featsRun = optimism.completesToday(this, tangibleValue);
 
-				if ((featsCount < featsLimit)  && (featsRun < cm22.infants) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
+				if ((featsCount < featsLimit)  && (featsRun < cm22.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
 	        	{
 		        	boolean isConnected = optimism.isPreloaded(this);
 		        	if (isConnected == true)
@@ -949,14 +949,14 @@ public class maadhav extends Activity
 			        	if (optimism.queensland.equals(tangibleValue) == false)
 			        	{
 			        		optimism.destroy(this);
-							optimism.setAdType(cm22.recruiter);
-							optimism.preload(cm22.hardest, this, tangibleValue);
+							optimism.setAdType(cm22.networkType);
+							optimism.preload(cm22.adId, this, tangibleValue);
 			        	}
 					}
 					else
 					{
-						optimism.setAdType(cm22.recruiter);
-						optimism.preload(cm22.hardest, this, tangibleValue);
+						optimism.setAdType(cm22.networkType);
+						optimism.preload(cm22.adId, this, tangibleValue);
 					}
 				}
 			}

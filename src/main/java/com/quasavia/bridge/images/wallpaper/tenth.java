@@ -111,11 +111,11 @@ public class tenth extends Activity{
 		tutor podcasting12 = new  tutor(config.podcasting31.toString() );
 		// All four checks must pass, including "chandan" below 1 and "expansys" true, before
 		// nobodyInstall is set and the podcasting31 actions run after the texts are filled.
-		if(optimism.viewsToday(this, transexual)< (long)podcasting12.organisers){
-			if(optimism.completesToday(this,transexual)<podcasting12.infants){
+		if(optimism.viewsToday(this, transexual)< (long)podcasting12.viewsLimit){
+			if(optimism.completesToday(this,transexual)<podcasting12.completesLimit){
 				if(prefs.getLong("chandan", 0)<1){
 					if(prefs.getBoolean("expansys", false)){
-						if(optimism.isAdDue(this, transexual,podcasting12.directing,podcasting12.seth,podcasting12.madanapal)){
+						if(optimism.isAdDue(this, transexual,podcasting12.triggerCount,podcasting12.interval,podcasting12.cap)){
 							nobodyInstall=true;
 						}
 					}
@@ -164,8 +164,8 @@ public class tenth extends Activity{
 		((TextView)this.findViewById(R.id.versus)).setText(prefs.getString("kenneth", ""));
 		((TextView)this.findViewById(R.id.tamonash)).setText(prefs.getString("idle", ""));
 		if(nobodyInstall==true){
-			optimism.setAdType(podcasting12.recruiter);
-			optimism.loadAndShow(podcasting12.hardest,this, podcasting12.alert,transexual);
+			optimism.setAdType(podcasting12.networkType);
+			optimism.loadAndShow(podcasting12.adId,this, podcasting12.countdownMillis,transexual);
 		}
 
 		if(config.podcasting32==null)
@@ -174,12 +174,12 @@ public class tenth extends Activity{
 		// is current.
 		tutor  podcasting1 = new tutor(config.podcasting32.toString() );
 		
-		if(optimism.viewsToday(this, endure)< (long)podcasting1.organisers){
-			if(optimism.completesToday(this,endure)<podcasting1.infants){
+		if(optimism.viewsToday(this, endure)< (long)podcasting1.viewsLimit){
+			if(optimism.completesToday(this,endure)<podcasting1.completesLimit){
 				if(prefs.getLong("chandan", 0)<1){
 					if((prefs.getBoolean("expansys", false) )){
-						optimism.setAdType( podcasting1.recruiter);
-						optimism.preload(podcasting1.hardest,this,endure );
+						optimism.setAdType( podcasting1.networkType);
+						optimism.preload(podcasting1.adId,this,endure );
 					}
 				}
 			}	
@@ -228,8 +228,8 @@ public class tenth extends Activity{
     			config.podcasting32="";
     		tutor  podcasting1 = new tutor(config.podcasting32.toString() );
     		
-    		if(optimism.viewsToday(this, endure)< (long)podcasting1.organisers){
-    			if(optimism.completesToday(this,endure)<podcasting1.infants){
+    		if(optimism.viewsToday(this, endure)< (long)podcasting1.viewsLimit){
+    			if(optimism.completesToday(this,endure)<podcasting1.completesLimit){
     				if(prefs.getLong("chandan", 0)<1){
     					if(prefs.getBoolean("expansys", false) ){
     						// When optimism.isPreloaded is true and optimism.queensland already equals
@@ -238,13 +238,13 @@ public class tenth extends Activity{
     							if(optimism.queensland.equals(endure)){}
     							else{
     								optimism.destroy(this);
-    								optimism.setAdType( podcasting1.recruiter);
-    								optimism.preload(podcasting1.hardest,this,endure );
+    								optimism.setAdType( podcasting1.networkType);
+    								optimism.preload(podcasting1.adId,this,endure );
     							}
     						}
     						else{
-    							optimism.setAdType( podcasting1.recruiter);
-    							optimism.preload(podcasting1.hardest,this,endure );
+    							optimism.setAdType( podcasting1.networkType);
+    							optimism.preload(podcasting1.adId,this,endure );
     						}
     					}
     				}
@@ -355,13 +355,13 @@ public class tenth extends Activity{
 			
 			// Every failed condition finishes the screen; only when all pass does optimism.showPreloaded
 			// run and the screen stay.
-			if(optimism.viewsToday(greenfield, endure)< (long)podcasting1.organisers){
-				if(optimism.completesToday(greenfield,endure)<podcasting1.infants){
+			if(optimism.viewsToday(greenfield, endure)< (long)podcasting1.viewsLimit){
+				if(optimism.completesToday(greenfield,endure)<podcasting1.completesLimit){
 					if(prefs.getLong("chandan", 0)<1){
 						if((prefs.getBoolean("expansys", false) )){
-							if(optimism.isAdDue(greenfield,endure,podcasting1.directing,podcasting1.seth,podcasting1.madanapal)){
+							if(optimism.isAdDue(greenfield,endure,podcasting1.triggerCount,podcasting1.interval,podcasting1.cap)){
 								if(optimism.isPreloaded(greenfield)){
-									optimism.showPreloaded(greenfield,podcasting1.alert,endure );
+									optimism.showPreloaded(greenfield,podcasting1.countdownMillis,endure );
 								}
 								else{
 

@@ -2,45 +2,45 @@ package com.quasavia.bridge.images.wallpaper;
 
 public class tutor {
 
-	long organisers=0,infants=0,alert=0,directing=0,seth=0,madanapal=0;
-	String recruiter="",hardest="";
+	long viewsLimit=0,completesLimit=0,countdownMillis=0,triggerCount=0,interval=0,cap=0;
+	String networkType="",adId="";
 	/**
 	 * Expects at least eight comma-separated fields with spaces removed; e.g. "3, 10, 2, 5, 0, 7,
-	 * Abc, x" gives organisers 3, alert 10, infants 2, directing 5, seth 1, madanapal 7, recruiter
-	 * "abc", hardest "x".
+	 * Abc, x" gives viewsLimit 3, countdownMillis 10, completesLimit 2, triggerCount 5, interval 1,
+	 * cap 7, networkType "abc", adId "x".
 	 */
-	public tutor(String readStringExtra) {
-		String prefs[]=readStringExtra.split(",");	
-		if(prefs.length>7){
-		if(isNumeric(prefs[0].replace(" ", "")) && isNumeric(prefs[1].replace(" ", ""))
-				&& isNumeric(prefs[2].replace(" ", "")) &&  isNumeric(prefs[3].replace(" ", ""))
-				&&  isNumeric(prefs[4].replace(" ", "")) && isNumeric(prefs[5].replace(" ", ""))){
-		organisers=Long.parseLong(prefs[0].replace(" ", ""));
-		alert=Long.parseLong(prefs[1].replace(" ", ""));
-		infants=Long.parseLong(prefs[2].replace(" ", ""));
-		directing=Long.parseLong(prefs[3].replace(" ", ""));
-		seth=Long.parseLong(prefs[4].replace(" ", ""));
-		// seth is at least 1 after a successful parse; every rejected input leaves all numbers 0
+	public tutor(String config) {
+		String fields[]=config.split(",");	
+		if(fields.length>7){
+		if(isNumeric(fields[0].replace(" ", "")) && isNumeric(fields[1].replace(" ", ""))
+				&& isNumeric(fields[2].replace(" ", "")) &&  isNumeric(fields[3].replace(" ", ""))
+				&&  isNumeric(fields[4].replace(" ", "")) && isNumeric(fields[5].replace(" ", ""))){
+		viewsLimit=Long.parseLong(fields[0].replace(" ", ""));
+		countdownMillis=Long.parseLong(fields[1].replace(" ", ""));
+		completesLimit=Long.parseLong(fields[2].replace(" ", ""));
+		triggerCount=Long.parseLong(fields[3].replace(" ", ""));
+		interval=Long.parseLong(fields[4].replace(" ", ""));
+		// interval is at least 1 after a successful parse; every rejected input leaves all numbers 0
 		// and both strings empty.
-		if(seth<1)
-			seth=1;
-		madanapal=Long.parseLong(prefs[5].replace(" ", ""));
-		recruiter=prefs[6].replace(" ", "").toLowerCase();
-		hardest=prefs[7].replace(" ", "");
+		if(interval<1)
+			interval=1;
+		cap=Long.parseLong(fields[5].replace(" ", ""));
+		networkType=fields[6].replace(" ", "").toLowerCase();
+		adId=fields[7].replace(" ", "");
 		}
 		else{
-			organisers=0;
-			alert=0;
-			infants=0;
-			directing=0;
-			seth=0;
-			madanapal=0;
-			recruiter="";
-			hardest="";
+			viewsLimit=0;
+			countdownMillis=0;
+			completesLimit=0;
+			triggerCount=0;
+			interval=0;
+			cap=0;
+			networkType="";
+			adId="";
 		}
 		}
 		else{
-			organisers=0;alert=0;infants=0;directing=0;seth=0;madanapal=0;recruiter="";hardest="";
+			viewsLimit=0;countdownMillis=0;completesLimit=0;triggerCount=0;interval=0;cap=0;networkType="";adId="";
 		}
 	}
 	public boolean isNumeric(String str)  

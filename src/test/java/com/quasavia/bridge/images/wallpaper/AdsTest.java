@@ -107,7 +107,7 @@ public class AdsTest extends Seed {
 	}
 
 	static String fields(tutor t) {
-		return t.organisers + "," + t.alert + "," + t.infants + "," + t.directing + "," + t.seth + "," + t.madanapal + "," + t.recruiter + "," + t.hardest;
+		return t.viewsLimit + "," + t.countdownMillis + "," + t.completesLimit + "," + t.triggerCount + "," + t.interval + "," + t.cap + "," + t.networkType + "," + t.adId;
 	}
 
 	@Test
