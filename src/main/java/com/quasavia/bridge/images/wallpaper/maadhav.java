@@ -509,25 +509,25 @@ public class maadhav extends Activity
 	        {
 	         	config.podcasting21 = "";
 	        }
-			tutor cm12 = new tutor(config.podcasting21);
+			tutor showAdConfig = new tutor(config.podcasting21);
 			
         	long featsLimit = 0;	
 			long featsCount = 0;
 			long featsRun = 0;	
 
-			featsLimit = cm12.viewsLimit;	
+			featsLimit = showAdConfig.viewsLimit;	
         	featsCount = optimism.viewsToday(this, gutsValue);
         	featsRun = optimism.completesToday(this, gutsValue);
 
 			// The ad path runs only when the count is under viewsLimit, the run count is under
 			// completesLimit, "chandan" is below 1, and "expansys" is still true.
-			if ((featsCount < featsLimit)  && (featsRun < cm12.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
+			if ((featsCount < featsLimit)  && (featsRun < showAdConfig.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
         	{
-				boolean visibleToday = optimism.isAdDue(this, gutsValue, cm12.triggerCount, cm12.interval, cm12.cap);
+				boolean visibleToday = optimism.isAdDue(this, gutsValue, showAdConfig.triggerCount, showAdConfig.interval, showAdConfig.cap);
 				if (visibleToday)
 				{
-					optimism.setAdType(cm12.networkType);
-					optimism.loadAndShow(cm12.adId, this, cm12.countdownMillis, gutsValue);
+					optimism.setAdType(showAdConfig.networkType);
+					optimism.loadAndShow(showAdConfig.adId, this, showAdConfig.countdownMillis, gutsValue);
 				}
 			}
         	
@@ -535,20 +535,20 @@ public class maadhav extends Activity
 	        {
 	         	config.podcasting22 = "";
 	        }
-			tutor cm22 = new tutor(config.podcasting22);
+			tutor preloadAdConfig = new tutor(config.podcasting22);
 			
         	featsLimit = 0;	
 			featsCount = 0L;
 			featsRun = 0;	
 
-			featsLimit = cm22.viewsLimit;	
+			featsLimit = preloadAdConfig.viewsLimit;	
         	featsCount = optimism.viewsToday(this, tangibleValue);
         	featsRun = optimism.completesToday(this, tangibleValue);
 
-			if ((featsCount < featsLimit)  && (featsRun < cm22.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
+			if ((featsCount < featsLimit)  && (featsRun < preloadAdConfig.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
         	{
-				optimism.setAdType(cm22.networkType);
-				optimism.preload(cm22.adId, this, tangibleValue);
+				optimism.setAdType(preloadAdConfig.networkType);
+				optimism.preload(preloadAdConfig.adId, this, tangibleValue);
 			}
 		}        
 	}
@@ -596,25 +596,25 @@ public class maadhav extends Activity
         {
          	config.podcasting22 = "";
         }
-		tutor cm22 = new tutor(config.podcasting22);
+		tutor preloadAdConfig = new tutor(config.podcasting22);
 		
     	long featsLimit = 0;	
 		long featsCount = 0;
 		long featsRun = 0;	
 
-		featsLimit = cm22.viewsLimit;	
+		featsLimit = preloadAdConfig.viewsLimit;	
     	featsCount = optimism.viewsToday(this, tangibleValue);
     	featsRun = optimism.completesToday(this, tangibleValue);
 
-		if ((featsCount < featsLimit)  && (featsRun < cm22.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
+		if ((featsCount < featsLimit)  && (featsRun < preloadAdConfig.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
     	{
-			boolean visibleToday = optimism.isAdDue(this, tangibleValue, cm22.triggerCount, cm22.interval, cm22.cap);
+			boolean visibleToday = optimism.isAdDue(this, tangibleValue, preloadAdConfig.triggerCount, preloadAdConfig.interval, preloadAdConfig.cap);
 			if (visibleToday)
 			{
 		    	boolean isConnected = optimism.isPreloaded(this);
 		    	if (isConnected)
 		    	{
-		    		optimism.showPreloaded(this, cm22.countdownMillis, tangibleValue);
+		    		optimism.showPreloaded(this, preloadAdConfig.countdownMillis, tangibleValue);
 				}
 			}
 		}
@@ -936,12 +936,12 @@ public class maadhav extends Activity
 		        {
 		         	config.podcasting22 = "";
 		        }
-				tutor cm22 = new tutor(config.podcasting22);
-       			featsLimit = cm22.viewsLimit;	
+				tutor preloadAdConfig = new tutor(config.podcasting22);
+       			featsLimit = preloadAdConfig.viewsLimit;	
 	        	featsCount = optimism.viewsToday(this, tangibleValue);
 	        	featsRun = optimism.completesToday(this, tangibleValue);
 
-				if ((featsCount < featsLimit)  && (featsRun < cm22.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
+				if ((featsCount < featsLimit)  && (featsRun < preloadAdConfig.completesLimit) && (prefs.getLong("chandan",0) < 1) && (prefs.getBoolean("expansys",false)))
 	        	{
 		        	boolean isConnected = optimism.isPreloaded(this);
 		        	if (isConnected == true)
@@ -949,14 +949,14 @@ public class maadhav extends Activity
 			        	if (optimism.queensland.equals(tangibleValue) == false)
 			        	{
 			        		optimism.destroy(this);
-							optimism.setAdType(cm22.networkType);
-							optimism.preload(cm22.adId, this, tangibleValue);
+							optimism.setAdType(preloadAdConfig.networkType);
+							optimism.preload(preloadAdConfig.adId, this, tangibleValue);
 			        	}
 					}
 					else
 					{
-						optimism.setAdType(cm22.networkType);
-						optimism.preload(cm22.adId, this, tangibleValue);
+						optimism.setAdType(preloadAdConfig.networkType);
+						optimism.preload(preloadAdConfig.adId, this, tangibleValue);
 					}
 				}
 			}

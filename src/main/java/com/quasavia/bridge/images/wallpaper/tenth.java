@@ -28,63 +28,63 @@ public class tenth extends Activity{
 
 	
 	Button anytimeButton;
-	String gradient,transexual,endure,thanks,intuitive,galileo,quartz,conversely,radiohead,arabs,omission,corridor,troubled,shoot,charles,specimen,dryer,vioxx,audit,forrest,workout,faxes,chlorine,ebusiness;
+	String incidentalValue,rossValue,analyzerValue,thanks,dancingValue,companyValue,blackwellValue,crowValue,hazeValue,webmailValue,omission,beliefsValue,strategiesValue,robustValue,fadedValue,fucksValue,citrixValue,empowerValue,maliValue,wallpaperValue,handlerValue,suddenValue,playhouseValue,skinValue;
 	applicants config;
 	SharedPreferences prefs;
 	int intentFlags;
 	SharedPreferences.Editor editor;
 	Button lighthouseButton;
 	private InterstitialAd interstitialAd;
-	long beings,alagan,puff,video,interviews,byrne,involved,warming;
+	long setCount,saveCount,totalSetCount,totalSaveCount,launchCount,resumeCount,storeOpenCount,promptCount;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		byrne=0;
+		resumeCount=0;
 		config = new applicants();
 		prefs =  getSharedPreferences("theatres", Context.MODE_PRIVATE);
-		gradient = prefs.getString("incidental", "");
-		transexual=prefs.getString("ross", "");
-		endure=prefs.getString("analyzer", "");
+		incidentalValue = prefs.getString("incidental", "");
+		rossValue=prefs.getString("ross", "");
+		analyzerValue=prefs.getString("analyzer", "");
 		thanks=prefs.getString("brides", "");
-		intuitive=prefs.getString("dancing", "");
-		galileo=prefs.getString("company", "");
-		quartz=prefs.getString("blackwell", "");
-		conversely=prefs.getString("crow", "");
-		radiohead=prefs.getString("haze", "");
-		arabs=prefs.getString("webmail", "");
+		dancingValue=prefs.getString("dancing", "");
+		companyValue=prefs.getString("company", "");
+		blackwellValue=prefs.getString("blackwell", "");
+		crowValue=prefs.getString("crow", "");
+		hazeValue=prefs.getString("haze", "");
+		webmailValue=prefs.getString("webmail", "");
 		omission="";
-		corridor=prefs.getString("beliefs", "");
-		troubled=prefs.getString("strategies", "");
-		shoot=prefs.getString("robust", "");
-		charles=prefs.getString("faded", "");
-		specimen=prefs.getString("fucks", "");
-		dryer=prefs.getString("citrix", "");
-		vioxx=prefs.getString("empower", "");
-		audit=prefs.getString("mali", "");
-		forrest=prefs.getString("wallpaper", "");
-		workout=prefs.getString("handler", "");
-		faxes=prefs.getString("sudden", "");
-		chlorine=prefs.getString("playhouse", "");
-		ebusiness=prefs.getString("skin", "");
+		beliefsValue=prefs.getString("beliefs", "");
+		strategiesValue=prefs.getString("strategies", "");
+		robustValue=prefs.getString("robust", "");
+		fadedValue=prefs.getString("faded", "");
+		fucksValue=prefs.getString("fucks", "");
+		citrixValue=prefs.getString("citrix", "");
+		empowerValue=prefs.getString("empower", "");
+		maliValue=prefs.getString("mali", "");
+		wallpaperValue=prefs.getString("wallpaper", "");
+		handlerValue=prefs.getString("handler", "");
+		suddenValue=prefs.getString("sudden", "");
+		playhouseValue=prefs.getString("playhouse", "");
+		skinValue=prefs.getString("skin", "");
 		// Throws NumberFormatException when neither "onset" nor "playhouse" holds an integer, so
 		// onCreate needs one of them stored as digits.
-		intentFlags=Integer.parseInt(prefs.getString("onset", chlorine));
+		intentFlags=Integer.parseInt(prefs.getString("onset", playhouseValue));
 		prefs =  getSharedPreferences("theatres", Context.MODE_PRIVATE);
-		// Writes "appraiser" as gradient; onResume later compares "appraiser" against thanks,
-		// intuitive and gradient to decide whether this screen stays open.
-		prefs.edit().putString("appraiser", gradient).apply();
+		// Writes "appraiser" as incidentalValue; onResume later compares "appraiser" against thanks,
+		// dancingValue and incidentalValue to decide whether this screen stays open.
+		prefs.edit().putString("appraiser", incidentalValue).apply();
 
 		String slave_amlankusum = prefs.getString("amlankusum", "");
 		Gson gson = new Gson();
 		// fromJson gives null for an empty string, so an empty "amlankusum" makes the
 		// config.podcasting31 access below throw.
 		config = gson.fromJson(slave_amlankusum, applicants.class);
-		beings=prefs.getLong("damien", 0);
-		alagan=prefs.getLong("burke", 0);
-		puff=prefs.getLong("cardiff", 0);
-		video=prefs.getLong("blowout", 0);
-		interviews=prefs.getLong("cote", 0);
-		involved=prefs.getLong("chandan", 0);
-		warming=prefs.getLong("travels", 0);
+		setCount=prefs.getLong("damien", 0);
+		saveCount=prefs.getLong("burke", 0);
+		totalSetCount=prefs.getLong("cardiff", 0);
+		totalSaveCount=prefs.getLong("blowout", 0);
+		launchCount=prefs.getLong("cote", 0);
+		storeOpenCount=prefs.getLong("chandan", 0);
+		promptCount=prefs.getLong("travels", 0);
 
 		
 		setContentView(R.layout.agreements);
@@ -108,24 +108,24 @@ public class tenth extends Activity{
 			config.podcasting31="";
 		Boolean nobodyInstall=false;
 		optimism.init( this);
-		tutor podcasting12 = new  tutor(config.podcasting31.toString() );
+		tutor showAdConfig = new  tutor(config.podcasting31 );
 		// All four checks must pass, including "chandan" below 1 and "expansys" true, before
 		// nobodyInstall is set and the podcasting31 actions run after the texts are filled.
-		if(optimism.viewsToday(this, transexual)< (long)podcasting12.viewsLimit){
-			if(optimism.completesToday(this,transexual)<podcasting12.completesLimit){
+		if(optimism.viewsToday(this, rossValue)< showAdConfig.viewsLimit){
+			if(optimism.completesToday(this,rossValue)<showAdConfig.completesLimit){
 				if(prefs.getLong("chandan", 0)<1){
 					if(prefs.getBoolean("expansys", false)){
-						if(optimism.isAdDue(this, transexual,podcasting12.triggerCount,podcasting12.interval,podcasting12.cap)){
+						if(optimism.isAdDue(this, rossValue,showAdConfig.triggerCount,showAdConfig.interval,showAdConfig.cap)){
 							nobodyInstall=true;
 						}
 					}
 				}
 			}
 		}
-		if(optimism.viewsToday(this, quartz)==0 && nobodyInstall==false && involved<1){
+		if(optimism.viewsToday(this, blackwellValue)==0 && nobodyInstall==false && storeOpenCount<1){
 			// "travels" counts how often the rating layout was shown; from the fifth time on the
 			// "coolers" text is used instead.
-			if(warming<5){
+			if(promptCount<5){
 				((TextView)this.findViewById(R.id.amazed)).setText(prefs.getString("indexes", ""));
 				bar.setVisibility(View.VISIBLE);
 				slave_amlankusum = prefs.getString("amlankusum", "");
@@ -133,23 +133,23 @@ public class tenth extends Activity{
 				config = gson.fromJson(slave_amlankusum, applicants.class);
 				if(config.podcasting32==null)
 					config.podcasting32="";
-				new  tutor(config.podcasting32.toString() );
+				new  tutor(config.podcasting32 );
 				// When this holds, the lighthouse button is hidden and anytime is re-centred, and
 				// "travels" is incremented so the count in the check above grows.
-				if( ((!prefs.getBoolean("expansys", false) || optimism.viewsToday(this, quartz)==0) && beings+alagan>config.means && config.herpes.equals(ebusiness))  || (puff+video>15 && (beings+alagan>1)  )){
+				if( ((!prefs.getBoolean("expansys", false) || optimism.viewsToday(this, blackwellValue)==0) && setCount+saveCount>config.means && config.herpes.equals(skinValue))  || (totalSetCount+totalSaveCount>15 && (setCount+saveCount>1)  )){
 					((Button)this.findViewById(R.id.lighthouse)).setVisibility(View.GONE);
 					Button anytimeButton=(Button)this.findViewById(R.id.anytime);
 					RelativeLayout.LayoutParams anyButtonlayoutParams = (RelativeLayout.LayoutParams) anytimeButton.getLayoutParams();
 					anyButtonlayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 					anyButtonlayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 					anytimeButton.setLayoutParams(anyButtonlayoutParams); 
-					// warming is updated in memory too, because the anytime handler reads the
+					// promptCount is updated in memory too, because the anytime handler reads the
 					// field, not the stored value.
 					editor = prefs.edit();
 					editor.putLong("travels", prefs.getLong("travels", 0)+1);
 					editor.apply();
 					prefs =  getSharedPreferences("theatres", Context.MODE_PRIVATE);
-					warming=warming+1;
+					promptCount=promptCount+1;
 				}
 
 			}
@@ -164,22 +164,22 @@ public class tenth extends Activity{
 		((TextView)this.findViewById(R.id.versus)).setText(prefs.getString("kenneth", ""));
 		((TextView)this.findViewById(R.id.tamonash)).setText(prefs.getString("idle", ""));
 		if(nobodyInstall==true){
-			optimism.setAdType(podcasting12.networkType);
-			optimism.loadAndShow(podcasting12.adId,this, podcasting12.countdownMillis,transexual);
+			optimism.setAdType(showAdConfig.networkType);
+			optimism.loadAndShow(showAdConfig.adId,this, showAdConfig.countdownMillis,rossValue);
 		}
 
 		if(config.podcasting32==null)
 			config.podcasting32="";
 		// config may have been re-read inside the rating branch; this parse uses whichever object
 		// is current.
-		tutor  podcasting1 = new tutor(config.podcasting32.toString() );
+		tutor  preloadAdConfig = new tutor(config.podcasting32 );
 		
-		if(optimism.viewsToday(this, endure)< (long)podcasting1.viewsLimit){
-			if(optimism.completesToday(this,endure)<podcasting1.completesLimit){
+		if(optimism.viewsToday(this, analyzerValue)< preloadAdConfig.viewsLimit){
+			if(optimism.completesToday(this,analyzerValue)<preloadAdConfig.completesLimit){
 				if(prefs.getLong("chandan", 0)<1){
 					if((prefs.getBoolean("expansys", false) )){
-						optimism.setAdType( podcasting1.networkType);
-						optimism.preload(podcasting1.adId,this,endure );
+						optimism.setAdType( preloadAdConfig.networkType);
+						optimism.preload(preloadAdConfig.adId,this,analyzerValue );
 					}
 				}
 			}	
@@ -189,34 +189,34 @@ public class tenth extends Activity{
 	}
 	protected void onDestroy() 
 	{
-		prefs.edit().putString("appraiser", gradient).apply();
+		prefs.edit().putString("appraiser", incidentalValue).apply();
 		super.onDestroy();
 	}
 
 	/**
-	 * byrne is reset in onCreate, so the first resume after creation is skipped and only later
+	 * resumeCount is reset in onCreate, so the first resume after creation is skipped and only later
 	 * returns to this screen are evaluated.
 	 */
 	protected void onResume() 
 	{
 		super.onResume();
-		byrne++;
-		if(byrne>1){
+		resumeCount++;
+		if(resumeCount>1){
 			Boolean orientation=false;
-			if(byrne>1){
+			if(resumeCount>1){
 				if(prefs.getString("appraiser", "").equals(thanks)){
 				orientation=true;
 				}
-				else if(prefs.getString("appraiser", "").equals(intuitive)){
-					if(optimism.kills.equals(transexual))
+				else if(prefs.getString("appraiser", "").equals(dancingValue)){
+					if(optimism.kills.equals(rossValue))
 						orientation=true;
 				}
-				else if(prefs.getString("appraiser", "").equals(gradient)){
+				else if(prefs.getString("appraiser", "").equals(incidentalValue)){
 					orientation=true;
 				}
 			}
-		// A match on thanks, on gradient, or on intuitive with optimism.kills equal to transexual
-		// keeps the screen; any other "appraiser" value finishes it.
+		// A match on thanks, on incidentalValue, or on dancingValue with optimism.kills equal to
+		// rossValue keeps the screen; any other "appraiser" value finishes it.
 		if(orientation.equals(true)){
 		
 			  
@@ -226,25 +226,25 @@ public class tenth extends Activity{
     		config = gson.fromJson(slave_amlankusum, applicants.class);
     		if(config.podcasting32==null)
     			config.podcasting32="";
-    		tutor  podcasting1 = new tutor(config.podcasting32.toString() );
+    		tutor  preloadAdConfig = new tutor(config.podcasting32 );
     		
-    		if(optimism.viewsToday(this, endure)< (long)podcasting1.viewsLimit){
-    			if(optimism.completesToday(this,endure)<podcasting1.completesLimit){
+    		if(optimism.viewsToday(this, analyzerValue)< preloadAdConfig.viewsLimit){
+    			if(optimism.completesToday(this,analyzerValue)<preloadAdConfig.completesLimit){
     				if(prefs.getLong("chandan", 0)<1){
     					if(prefs.getBoolean("expansys", false) ){
     						// When optimism.isPreloaded is true and optimism.queensland already equals
-    						// endure, the endure actions are not repeated.
+    						// analyzerValue, the analyzerValue actions are not repeated.
     						if(optimism.isPreloaded(this)){
-    							if(optimism.queensland.equals(endure)){}
+    							if(optimism.queensland.equals(analyzerValue)){}
     							else{
     								optimism.destroy(this);
-    								optimism.setAdType( podcasting1.networkType);
-    								optimism.preload(podcasting1.adId,this,endure );
+    								optimism.setAdType( preloadAdConfig.networkType);
+    								optimism.preload(preloadAdConfig.adId,this,analyzerValue );
     							}
     						}
     						else{
-    							optimism.setAdType( podcasting1.networkType);
-    							optimism.preload(podcasting1.adId,this,endure );
+    							optimism.setAdType( preloadAdConfig.networkType);
+    							optimism.preload(preloadAdConfig.adId,this,analyzerValue );
     						}
     					}
     				}
@@ -253,14 +253,14 @@ public class tenth extends Activity{
 			
 		}
 		if(orientation.equals(false)){
-			// "appraiser" is reset to gradient on both paths, so the next resume starts from the
+			// "appraiser" is reset to incidentalValue on both paths, so the next resume starts from the
 			// same baseline.
-			prefs.edit().putString("appraiser", gradient).apply();
+			prefs.edit().putString("appraiser", incidentalValue).apply();
 			finish();
 		}
 		else{
 			
-			prefs.edit().putString("appraiser", gradient).apply();
+			prefs.edit().putString("appraiser", incidentalValue).apply();
 		}
 
 		}
@@ -290,8 +290,8 @@ public class tenth extends Activity{
 		{   
 
 			// Same gate that showed the rating layout; a successful launch increments "chandan"
-			// both stored and in memory, so this branch runs at most once per value of involved.
-			if(optimism.viewsToday(flooding, quartz)==0 && involved<1  && warming<5) {
+			// both stored and in memory, so this branch runs at most once per value of storeOpenCount.
+			if(optimism.viewsToday(flooding, blackwellValue)==0 && storeOpenCount<1  && promptCount<5) {
 				try {
 					chords(flooding, flooding.getPackageName() );
 					
@@ -299,25 +299,25 @@ public class tenth extends Activity{
 					editor.putLong("chandan", flooding.prefs.getLong("chandan", 0)+1);
 					editor.apply();
 					prefs =  getSharedPreferences("theatres", Context.MODE_PRIVATE);
-					involved=involved+1;
+					storeOpenCount=storeOpenCount+1;
 				} catch (android.content.ActivityNotFoundException e) {
 					
 					flooding.finish();
 				}
 			}
 
-			else if(((beings+alagan)%2==0 && aakash.best.toLowerCase().equals(conversely)) || (aakash.best.toLowerCase().equals(radiohead))) {
+			else if(((setCount+saveCount)%2==0 && aakash.best.toLowerCase().equals(crowValue)) || (aakash.best.toLowerCase().equals(hazeValue))) {
 
 
 
 
 				Intent rateIntent = new Intent(android.content.Intent.ACTION_VIEW,		    
-						Uri.parse(workout+ flooding.prefs.getString("cass", "")));
+						Uri.parse(handlerValue+ flooding.prefs.getString("cass", "")));
 				rateIntent.addFlags(intentFlags);
-				// "appraiser" is set to galileo before launching; since onResume accepts only
-				// thanks, intuitive or gradient, returning here finishes the screen unless galileo
-				// equals one of those.
-				try { flooding.prefs.edit().putString("appraiser", galileo).apply();
+				// "appraiser" is set to companyValue before launching; since onResume accepts only
+				// thanks, dancingValue or incidentalValue, returning here finishes the screen unless
+				// companyValue equals one of those.
+				try { flooding.prefs.edit().putString("appraiser", companyValue).apply();
 				
 				flooding.startActivity(rateIntent);
 
@@ -351,17 +351,17 @@ public class tenth extends Activity{
 			applicants  aakash = new Gson().fromJson(prefs.getString("amlankusum", ""), applicants.class);
 			if(aakash.podcasting32==null)
 				aakash.podcasting32="";
-			tutor  podcasting1 = new tutor(aakash.podcasting32.toString() );
+			tutor  preloadAdConfig = new tutor(aakash.podcasting32 );
 			
 			// Every failed condition finishes the screen; only when all pass does optimism.showPreloaded
 			// run and the screen stay.
-			if(optimism.viewsToday(greenfield, endure)< (long)podcasting1.viewsLimit){
-				if(optimism.completesToday(greenfield,endure)<podcasting1.completesLimit){
+			if(optimism.viewsToday(greenfield, analyzerValue)< preloadAdConfig.viewsLimit){
+				if(optimism.completesToday(greenfield,analyzerValue)<preloadAdConfig.completesLimit){
 					if(prefs.getLong("chandan", 0)<1){
 						if((prefs.getBoolean("expansys", false) )){
-							if(optimism.isAdDue(greenfield,endure,podcasting1.triggerCount,podcasting1.interval,podcasting1.cap)){
+							if(optimism.isAdDue(greenfield,analyzerValue,preloadAdConfig.triggerCount,preloadAdConfig.interval,preloadAdConfig.cap)){
 								if(optimism.isPreloaded(greenfield)){
-									optimism.showPreloaded(greenfield,podcasting1.countdownMillis,endure );
+									optimism.showPreloaded(greenfield,preloadAdConfig.countdownMillis,analyzerValue );
 								}
 								else{
 
@@ -406,14 +406,15 @@ public class tenth extends Activity{
 	}
 
 
-	// Opens audit+id in the package named by arabs if it handles it, otherwise opens forrest+id.
+	// Opens maliValue+id in the package named by webmailValue if it handles it, otherwise opens
+	// wallpaperValue+id.
 	public void chords(Context context, String id ) {
-		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(audit + id));
+		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(maliValue + id));
 		boolean found = false;
 		PackageManager manager = context.getPackageManager();
 		List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
 		for (ResolveInfo info : infos) {
-			if (info.activityInfo.applicationInfo.packageName.equals(arabs)) {
+			if (info.activityInfo.applicationInfo.packageName.equals(webmailValue)) {
 				ComponentName name = new ComponentName(
 						info.activityInfo.applicationInfo.packageName,
 						info.activityInfo.name);
@@ -429,7 +430,7 @@ public class tenth extends Activity{
 			}
 		}
 		if (!found) {
-			intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(forrest+ id));
+			intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(wallpaperValue+ id));
 			context.startActivity(intent);
 		}
 	}	
