@@ -185,7 +185,6 @@ public class maadhav extends Activity
 		// quality is the upper bound for every random roll below, and also the PNG compress
 		// quality in shareWallpaper. It must be at least 1, or nextInt throws.
 		quality = Integer.parseInt(prefs.getString("gram", numberText));
-		quality = Integer.parseInt(prefs.getString("gram", numberText));
         
 		int version = 0;
 		try {
@@ -291,7 +290,7 @@ public class maadhav extends Activity
 							if (remoteCell == null)
 							{
 								pushLocalConfig();
-								remoteCell = new Long(defaultCell);
+								remoteCell = defaultCell;
 							}
 							if (remoteCell.equals(localCell))
 							{
@@ -479,7 +478,6 @@ public class maadhav extends Activity
 	
 	private void applyConfig()
 	{
-		String configJSON = prefs.getString("amlankusum", omission);
 		
 		Gson doctor = new Gson();
 		// This throws if "amlankusum" was never stored, because fromJson of an empty string yields

@@ -27,7 +27,6 @@ public class optimism {
     private static String adType;
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public static com.google.android.gms.ads.InterstitialAd catalytic;
-    private static String protecting;
     private static String typeAdMob;
     private static String typeFacebook;
     private static String typeUnity;
@@ -91,7 +90,7 @@ public class optimism {
     public static long viewsToday (Activity app, String interestKey) {
         String name = "vithalavitthal" + (new Date(System.currentTimeMillis())).toString().replace(dash,empty) + interestKey;
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(name, 0));
+        return prefs.getLong(name, 0);
     }
 
     /**
@@ -101,7 +100,7 @@ public class optimism {
     public static long completesToday (Activity app, String interestKey) {
         String name = "completes" + (new Date(System.currentTimeMillis())).toString().replace(dash,empty) + interestKey;
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(name, 0));
+        return prefs.getLong(name, 0);
     }
 
     // Counts one more trigger and tells whether an ad is due for it
@@ -115,7 +114,7 @@ public class optimism {
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "mahith" + interestKey;
-        Long triggerCountSet = Long.valueOf(prefs.getLong(key, 0)) + 1L;
+        Long triggerCountSet = prefs.getLong(key, 0) + 1L;
         editor.putLong(key, triggerCountSet);
         editor.apply();
 
@@ -145,11 +144,8 @@ public class optimism {
             toastContext = app;
             postcard = interestKey;
             samar = interestKey;
-            protecting = protecting;
             // loadAttempts only grows; isPreloaded reports nothing ready while it is still 0.
-            int attempts = loadAttempts;
-            ++attempts;
-            loadAttempts = attempts;
+            loadAttempts++;
             // Throws NullPointerException, caught below, if setAdType was never called.
             if (adType.equals(typeAdMob)) {
                 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(app);
@@ -344,14 +340,11 @@ public class optimism {
         try {
             currentActivity = app;
             toastContext = app;
-            protecting = protecting;
             // queensland names the interest key for AdMob and Facebook clicks. The Unity handler
             // below counts under postcard, the key loadAndShow last set.
             queensland = interestKey;
             samar = interestKey;
-            int attempts = loadAttempts;
-            ++attempts;
-            loadAttempts = attempts;
+            loadAttempts++;
             if (adType.equals(typeAdMob)) {
                 catalytic = new com.google.android.gms.ads.InterstitialAd(app);
                 catalytic.setAdUnitId(idsSet);

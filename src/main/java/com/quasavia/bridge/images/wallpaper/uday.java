@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -48,7 +49,7 @@ public class uday extends Activity{
 				LayoutParams.MATCH_PARENT));
 		text.setText(flag);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
-		text.setTextColor(0xffffffff); 
+		text.setTextColor(Color.WHITE); 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 
 				LayoutParams.WRAP_CONTENT);
 		  lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
