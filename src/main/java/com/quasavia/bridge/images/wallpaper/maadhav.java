@@ -944,7 +944,7 @@ public class maadhav extends Activity
 		        	boolean isConnected = optimism.isPreloaded(this);
 		        	if (isConnected == true)
 		        	{
-			        	if (optimism.queensland.equals(tangibleValue) == false)
+			        	if (optimism.preloadedKey.equals(tangibleValue) == false)
 			        	{
 			        		optimism.destroy(this);
 							optimism.setAdType(preloadAdConfig.networkType);

@@ -45,7 +45,7 @@ public class optimism {
     private static SharedPreferences prefs;
     private static Context applicationContext;
     private static boolean deferredShow;
-    public static String kills;
+    public static String shownKey;
     private static Context toastContext;
     public static String asus = "";
     public static String nacional = "";
@@ -53,7 +53,7 @@ public class optimism {
     public static String ringer = "";
     public static String postcard;
     public static String samar;
-    public static String queensland;
+    public static String preloadedKey;
 
     public static void setAdType(String type){
         adType = type.toLowerCase();
@@ -340,9 +340,9 @@ public class optimism {
         try {
             currentActivity = app;
             toastContext = app;
-            // queensland names the interest key for AdMob and Facebook clicks. The Unity handler
+            // preloadedKey names the interest key for AdMob and Facebook clicks. The Unity handler
             // below counts under postcard, the key loadAndShow last set.
-            queensland = interestKey;
+            preloadedKey = interestKey;
             samar = interestKey;
             loadAttempts++;
             if (adType.equals(typeAdMob)) {
@@ -370,7 +370,7 @@ public class optimism {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor edit = prefs.edit();
                         String now = new Date(System.currentTimeMillis()).toString();
-                        String key = "completes" + now.replace(dash, empty) + queensland;
+                        String key = "completes" + now.replace(dash, empty) + preloadedKey;
                         edit.putLong(key, 1L + prefs.getLong(key, 0));
 
                         key= "completes" + now.replace(dash, empty) + prefs.getString("blackwell",empty);
@@ -414,7 +414,7 @@ public class optimism {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor edit = prefs.edit();
                         String now = new Date(System.currentTimeMillis()).toString();
-                        String key = "completes" + now.replace(dash, empty) + queensland;
+                        String key = "completes" + now.replace(dash, empty) + preloadedKey;
                         edit.putLong(key, 1L + prefs.getLong(key, 0));
 
                         key= "completes" + now.replace(dash, empty) + prefs.getString("blackwell",empty);
@@ -571,7 +571,7 @@ public class optimism {
                 }
                 return;
             }
-            kills = interestKey;
+            shownKey = interestKey;
             SharedPreferences.Editor edit = prefs.edit();
             String now = new Date(System.currentTimeMillis()).toString();
             String key = "vithalavitthal" + now.replace(dash, empty) + interestKey;
@@ -615,7 +615,7 @@ public class optimism {
         prefs = app.getSharedPreferences("theatres", Context.MODE_PRIVATE);
         deferredShow = true;
         try {
-            kills = interestKey;
+            shownKey = interestKey;
             SharedPreferences.Editor edit = prefs.edit();
             String now = new Date(System.currentTimeMillis()).toString();
             String key = "vithalavitthal" + now.replace(dash, empty) + interestKey;

@@ -208,14 +208,14 @@ public class tenth extends Activity{
 				orientation=true;
 				}
 				else if(prefs.getString("appraiser", "").equals(dancingValue)){
-					if(optimism.kills.equals(rossValue))
+					if(optimism.shownKey.equals(rossValue))
 						orientation=true;
 				}
 				else if(prefs.getString("appraiser", "").equals(incidentalValue)){
 					orientation=true;
 				}
 			}
-		// A match on thanks, on incidentalValue, or on dancingValue with optimism.kills equal to
+		// A match on thanks, on incidentalValue, or on dancingValue with optimism.shownKey equal to
 		// rossValue keeps the screen; any other "appraiser" value finishes it.
 		if(orientation.equals(true)){
 		
@@ -232,10 +232,10 @@ public class tenth extends Activity{
     			if(optimism.completesToday(this,analyzerValue)<preloadAdConfig.completesLimit){
     				if(prefs.getLong("chandan", 0)<1){
     					if(prefs.getBoolean("expansys", false) ){
-    						// When optimism.isPreloaded is true and optimism.queensland already equals
+    						// When optimism.isPreloaded is true and optimism.preloadedKey already equals
     						// analyzerValue, the analyzerValue actions are not repeated.
     						if(optimism.isPreloaded(this)){
-    							if(optimism.queensland.equals(analyzerValue)){}
+    							if(optimism.preloadedKey.equals(analyzerValue)){}
     							else{
     								optimism.destroy(this);
     								optimism.setAdType( preloadAdConfig.networkType);

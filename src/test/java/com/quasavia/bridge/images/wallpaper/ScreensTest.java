@@ -162,7 +162,7 @@ public class ScreensTest extends Seed {
 
 	@Test
 	public void returningKeepsTheScreenOnlyForItsOwnValues() {
-		optimism.kills = setting("guts");
+		optimism.shownKey = setting("guts");
 		Object[][] cases = { { "brides", false }, { "incidental", false }, { "dancing", true }, { "company", true } };
 		for (Object[] c : cases) {
 			ActivityController<tenth> controller = open();
