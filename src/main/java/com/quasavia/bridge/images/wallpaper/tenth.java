@@ -108,7 +108,7 @@ public class tenth extends Activity{
 			config.podcasting31="";
 		Boolean nobodyInstall=false;
 		optimism.init( this);
-		tutor showAdConfig = new  tutor(config.podcasting31 );
+		tutor showAdConfig = new  tutor(config.podcasting31);
 		// All four checks must pass, including "chandan" below 1 and "expansys" true, before
 		// nobodyInstall is set and the podcasting31 actions run after the texts are filled.
 		if(optimism.viewsToday(this, rossValue)< showAdConfig.viewsLimit){
@@ -133,7 +133,7 @@ public class tenth extends Activity{
 				config = gson.fromJson(slave_amlankusum, applicants.class);
 				if(config.podcasting32==null)
 					config.podcasting32="";
-				new  tutor(config.podcasting32 );
+				new  tutor(config.podcasting32);
 				// When this holds, the lighthouse button is hidden and anytime is re-centred, and
 				// "travels" is incremented so the count in the check above grows.
 				if( ((!prefs.getBoolean("expansys", false) || optimism.viewsToday(this, blackwellValue)==0) && setCount+saveCount>config.means && config.herpes.equals(skinValue))  || (totalSetCount+totalSaveCount>15 && (setCount+saveCount>1)  )){
@@ -172,7 +172,7 @@ public class tenth extends Activity{
 			config.podcasting32="";
 		// config may have been re-read inside the rating branch; this parse uses whichever object
 		// is current.
-		tutor  preloadAdConfig = new tutor(config.podcasting32 );
+		tutor  preloadAdConfig = new tutor(config.podcasting32);
 		
 		if(optimism.viewsToday(this, analyzerValue)< preloadAdConfig.viewsLimit){
 			if(optimism.completesToday(this,analyzerValue)<preloadAdConfig.completesLimit){
@@ -226,7 +226,7 @@ public class tenth extends Activity{
     		config = gson.fromJson(slave_amlankusum, applicants.class);
     		if(config.podcasting32==null)
     			config.podcasting32="";
-    		tutor  preloadAdConfig = new tutor(config.podcasting32 );
+    		tutor  preloadAdConfig = new tutor(config.podcasting32);
     		
     		if(optimism.viewsToday(this, analyzerValue)< preloadAdConfig.viewsLimit){
     			if(optimism.completesToday(this,analyzerValue)<preloadAdConfig.completesLimit){
@@ -351,7 +351,7 @@ public class tenth extends Activity{
 			applicants  aakash = new Gson().fromJson(prefs.getString("amlankusum", ""), applicants.class);
 			if(aakash.podcasting32==null)
 				aakash.podcasting32="";
-			tutor  preloadAdConfig = new tutor(aakash.podcasting32 );
+			tutor  preloadAdConfig = new tutor(aakash.podcasting32);
 			
 			// Every failed condition finishes the screen; only when all pass does optimism.showPreloaded
 			// run and the screen stay.
